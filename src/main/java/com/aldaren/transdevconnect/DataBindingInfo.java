@@ -1,0 +1,7 @@
+package com.aldaren.transdevconnect;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingInfo {
+}
