@@ -132,8 +132,6 @@ public class MyActionsAdapter extends RecyclerView.Adapter<MyActionsAdapter.MyVi
 
             ((MyActionVM) viewModel).processToSendLOcationOnServer(CCIDTopass, LsmUrlTopass,
                     location.getLatitude(), location.getLongitude());
-            ((MyActionVM) viewModel).processToSendLOcationOnServer(CCIDTopass, LsmUrlTopass,
-                    location.getLatitude(), location.getLongitude());
         }
     }
 

@@ -85,7 +85,7 @@ public class InboxMainFragment extends BaseFragment {
         // Assumes the host is NavActivity. Any other host throws ClassCastException here.
         activity = (NavActivity)getActivity();
         ((NavActivity)getActivity()).getSavButton().setVisibility(View.VISIBLE);
-        ((NavActivity) getActivity()).setTxtTitle(getString(R.string.My_Profile));
+        ((NavActivity) getActivity()).setTxtTitle(getString(R.string.Inbox));
         ((NavActivity) getActivity()).showBackButton(false);
         // Gives the root view focus so it can receive key events.
         view.setFocusableInTouchMode(true);
@@ -215,6 +215,9 @@ public class InboxMainFragment extends BaseFragment {
 
 
                 int size = messageDetailsBeans.size();
+                for (Fragment page : getChildFragmentManager().getFragments()) {
+                    if (page instanceof InboxListFragment) ((InboxListFragment) page).refreshList(messageDetailsBeans);
+                }
             }
         });
     }

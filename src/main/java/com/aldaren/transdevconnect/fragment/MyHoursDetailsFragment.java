@@ -794,7 +794,7 @@ public class MyHoursDetailsFragment extends Fragment implements View.OnClickList
             holder.codeTxt.setText(payhourBeanList.get(position).getPaycode().toUpperCase());
             // pay hours arrive in seconds
             Float DefaultHours = Float.valueOf(payhourBeanList.get(position).getPayhours()) / 3600;
-            Float hrs = Util.formatRoundDown(DefaultHours);
+            Float hrs = Float.valueOf(Util.formatRoundDown(DefaultHours));
             holder.hoursTxt.setText("(" + String.format(Locale.US, "%.2f", hrs) + ")");
             // Colours are looked up by the upper-cased pay code. getPaycode() must be non-null,
             // since it is upper-cased above.

@@ -120,7 +120,7 @@ public interface WeekButtonListner {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The adapter receives the week bounds as they stand at creation time.
-        adapter = new MySchedulesWeekAdapter(getContext(), this, MySchedulesWeekActivity.firstWkDay, MySchedulesWeekActivity.lastWkDay);
+        adapter = new MySchedulesWeekAdapter(getContext(), (MySchedulesWeekAdapter.ItemClickListner) this, MySchedulesWeekActivity.firstWkDay, MySchedulesWeekActivity.lastWkDay);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         binding.weeklyScheduleRecyclerview.setLayoutManager(mLayoutManager);
         binding.weeklyScheduleRecyclerview.setItemAnimator(new DefaultItemAnimator());

@@ -328,7 +328,7 @@ public class MyHoursVM extends BaseViewModel implements AsyncTaskManager.OnTaskC
             List<EmppayhoursBean.DailyhoursBean> dailyhoursBeanList = null;
             List<EmppayhoursBean.Colorsetting> colorsettingList = null;
             List<PayhoursBean.PayhourBean> payhourBeanList = null;
-            List<DailyhoursBean.ShiftBean> shiftBeanList = null;
+            ArrayList<DailyhoursBean.ShiftBean> shiftBeanList = null;
             DailyhoursBean.ShiftBean shiftBean = null;
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {

@@ -14,6 +14,7 @@ import com.aldaren.transdevconnect.webservices.WebServices;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * <p>Process the image of the splash screen and navigate to next screen.</p>
@@ -81,7 +82,7 @@ public class Splash1VM extends BaseViewModel
 
         hm.put("nRegionID","1");
         final String finalURL=sServerURL;
-        AsyncTask mAsyncTaskGetServer=new AsyncTask<Void,Void,String>(){
+        AsyncTask<Void,Void,String> mAsyncTaskGetServer=new AsyncTask<Void,Void,String>(){
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -115,7 +116,7 @@ public class Splash1VM extends BaseViewModel
                 {
                     // The reply is only checked for being a date. The parsed value is discarded,
                     // and parse(String) ignores text after a valid date.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
                     try {
                         simpleDateFormat.parse(s);
                         serverTime[0] =true;

@@ -266,7 +266,7 @@ public class AbsenceVM extends BaseViewModel implements AsyncTaskManager.OnTaskC
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyAbsencesResponse loginResponse=new MyAbsencesResponse();
-                    loginResponse.setMessage("no record found");
+                    loginResponse.setResult("no record found");
                     new MyAbsenceResponse().setMyAbsencesResponse(loginResponse);
                     myAbsenceResMutableLiveData.setValue(loginResponse);
                 }

@@ -282,7 +282,7 @@ public class MyActionVM extends BaseViewModel implements AsyncTaskManager.OnTask
                 try {
                     if (response.getJSONObject("ActionDataResponse").getString("Result").equals("OK")) {
                         response = wrapFieldInArrayDirection(response, "Location", "ProfileDataResponse", "Location");
-                    } else {
+                    } else if (response.getJSONObject("ActionDataResponse").has("ActionValueData")) {
                         checkJsonIsProper = false;
                     }
                 } catch (JSONException e1) {

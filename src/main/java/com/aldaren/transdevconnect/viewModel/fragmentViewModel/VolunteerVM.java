@@ -268,7 +268,7 @@ public class VolunteerVM extends BaseViewModel implements AsyncTaskManager.OnTas
                     } else {
 
                         Employeevolunteering response1 = new Employeevolunteering();
-                        response1.setMessage("no record found");
+                        response1.setResult("no record found");
                         volunteerResMutableLiveData.setValue(response1);
                     }
 
@@ -277,7 +277,7 @@ public class VolunteerVM extends BaseViewModel implements AsyncTaskManager.OnTas
                     e.printStackTrace();
 
                     Employeevolunteering response = new Employeevolunteering();
-                    response.setMessage("no record found");
+                    response.setResult("no record found");
                     volunteerResMutableLiveData.setValue(response);
                 }
 

@@ -42,7 +42,7 @@ public class Employeevolunteering extends MySchedulesVMResponse{
 	 * This has no annotation, so Gson looks for the key "colorSetting". It is also left out of
 	 * toString.
 	 */
-	private Colorsettings colorSetting;
+	private com.aldaren.transdevconnect.model.ServerResponse.volunteerresponse.Colorsettings colorSetting;
 
 	/**
 	 * The Employee must exist before setEnddate, setStartdate or setStartofweek run, because those
@@ -163,11 +163,11 @@ public class Employeevolunteering extends MySchedulesVMResponse{
 			"}";
 		}
 
-	public void setColorSetting(Colorsettings colorSetting) {
+	public void setColorSetting(com.aldaren.transdevconnect.model.ServerResponse.volunteerresponse.Colorsettings colorSetting) {
 		this.colorSetting = colorSetting;
 	}
 
-	public Colorsettings getColorSetting() {
+	public com.aldaren.transdevconnect.model.ServerResponse.volunteerresponse.Colorsettings getColorSetting() {
 		return colorSetting;
 	}
 }

@@ -1,0 +1,19 @@
+// Stand-in for Google Play services tasks (com.google.android.gms.tasks), written from the app's calls.
+package com.google.android.gms.tasks;
+
+/** The producer side of a Task: completes it once with a result or an exception. */
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
+    }
+
+    public void setResult(TResult result) {
+        task.complete(result, null);
+    }
+
+    public void setException(Exception e) {
+        task.complete(null, e);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for ksoap2-android (org.ksoap2), written from the app's calls (webservices/WebServices).
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A named element with ordered named properties: a request method or a reply element with children. */
+public class SoapObject {
+    private final String namespace;
+    private final String name;
+    private final List<String> names = new ArrayList<>();
+    private final List<Object> values = new ArrayList<>();
+
+    public SoapObject(String namespace, String name) {
+        this.namespace = namespace;
+        this.name = name;
+    }
+
+    public SoapObject addProperty(String name, Object value) {
+        names.add(name);
+        values.add(value);
+        return this;
+    }
+
+    public String getNamespace() { return namespace; }
+
+    public String getName() { return name; }
+
+    public int getPropertyCount() { return values.size(); }
+
+    public Object getProperty(int index) { return values.get(index); }
+
+    public String getPropertyName(int index) { return names.get(index); }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(name).append('{');
+        for (int i = 0; i < values.size(); i++) sb.append(names.get(i)).append('=').append(values.get(i)).append("; ");
+        return sb.append('}').toString();
+    }
+}
