@@ -89,6 +89,11 @@ public class StandInServer {
         return data.baseUrl + RSS_PATH;
     }
 
+    /** From now on the method refuses every call: Result FAIL with this Message under the given root (tests of refusals). */
+    public synchronized void refuse(String method, String root, String message) {
+        methods.put(method, p -> AccountServices.result(root, "FAIL", message));
+    }
+
     /** The parameters of every call of a method so far, oldest first (what the app sent). */
     public synchronized List<Map<String, String>> requests(String method) {
         List<Map<String, String>> out = new ArrayList<>();

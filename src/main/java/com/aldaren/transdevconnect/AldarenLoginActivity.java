@@ -202,6 +202,7 @@ public class AldarenLoginActivity  extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Util.hideKeyboard((Activity) context);
                     loginVM.resetError();
+                    if (!validateData()) return true;
                     if(TextUtils.isDigitsOnly(binding.userNameAldaren.getText().toString().trim())) {
                         loginVM.processLogin(loginVM.EMPLOYEE_LOGIN_TAG);
                     }else{

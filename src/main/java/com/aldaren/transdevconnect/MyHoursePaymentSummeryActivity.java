@@ -89,8 +89,8 @@ public class MyHoursePaymentSummeryActivity extends BaseActivity {
     }
     public void requestStoragePermission() {
         try{
-            // Nothing is requested below API 23 or when Settings.System.canWrite returns true.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
+            // Nothing is requested below API 23 or when storage write access is already granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestWritePermissionCode);
             }
         }catch (Exception e){

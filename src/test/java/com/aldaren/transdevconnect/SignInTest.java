@@ -1,22 +1,47 @@
 package com.aldaren.transdevconnect;
 
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.text.Spanned;
+import android.webkit.WebView;
+import android.text.style.ClickableSpan;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.aldaren.transdevconnect.model.DynamicConfig;
+import com.aldaren.transdevconnect.sharePref.SharedPrefManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Start-up, sign-in, registration, language and test-switch jobs (S1-S10), from the app's start. */
+/** Start-up, sign-in, registration, language, test switch and links (jobs S1-S10), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private AppDriver app;
 
     @Before
     public void setUp() throws Exception {
-        app = new AppDriver().launch();
+        app = new AppDriver();
     }
 
     @After
@@ -24,10 +49,308 @@ public class SignInTest {
         app.close();
     }
 
+    private String screenName() {
+        return app.activity().getClass().getSimpleName();
+    }
+
+    private SharedPrefManager prefs() {
+        return new SharedPrefManager(app.app);
+    }
+
+    private Map<String, String> last(String method) {
+        List<Map<String, String>> calls = app.server.requests(method);
+        assertFalse(method + " was not called", calls.isEmpty());
+        return calls.get(calls.size() - 1);
+    }
+
+    /** The error text an EditText shows. */
+    private String fieldError(String id) {
+        CharSequence e = ((EditText) app.find(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** Fills the registration / reset form (RegisterActivity) and sends it. */
+    private void sendRegisterForm(String id, String lastName, String day, String month, String year, String zip, String password) {
+        app.type("employee_id", id);
+        app.type("last_name", lastName);
+        app.pick("date_spinner", day);
+        app.pick("month_spinner", month);
+        app.pick("year_spinner", year);
+        app.type("zip_code", zip);
+        app.type("password", password);
+        app.type("verify_password", password);
+        app.tap("btn_save_profile");
+    }
+
+    private List<String> clickLinks(String id) {
+        TextView policy = (TextView) app.find(id);
+        for (ClickableSpan span : ((Spanned) policy.getText()).getSpans(0, policy.getText().length(), ClickableSpan.class)) {
+            span.onClick(policy);
+            app.settle();
+        }
+        List<String> opened = new ArrayList<>();
+        for (Intent i : app.external) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) opened.add(i.getDataString());
+        }
+        return opened;
+    }
+
+    // S1
     @Test
-    public void startOpensTheEntryScreen() {
-        assertEquals("Splash2Avctivity", app.activity().getClass().getSimpleName());
-        System.out.println(app.screen());
-        assertEquals(1, app.server.requests("GetServerTime").size());
+    public void startChecksTheServerAndOpensTheEntryScreen() {
+        app.launch();
+        assertEquals("Splash2Avctivity", screenName());
+        assertEquals("MTM", last("GetServerTime").get("sCostcenter"));
+        assertTrue(app.texts().contains("Employee login"));
+    }
+
+    // S1, server down
+    @Test
+    public void serverDownOffersTryAgainOrExit() {
+        app.server.stop();
+        app.launch();
+        Activity splash = app.activity();
+        assertEquals("SplashActivity", screenName());
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("Something went wrong. Please try again."));
+        assertTrue(shown.contains("Try again") && shown.contains("Exit"));
+        app.tap("Exit");
+        assertTrue(splash.isFinishing());
+    }
+
+    // S2: from the entry screen, then from More
+    @Test
+    public void languageIsChosenOnTheEntryScreenAndInMore() {
+        app.launch();
+        app.tap("language_txt");
+        assertEquals("LanguageActivity", screenName());
+        app.tap("spanish_layout");
+        app.tap("btn");
+        assertEquals("Splash2Avctivity", screenName());
+        assertTrue(app.texts(), app.texts().contains("Iniciar sesión"));
+        assertEquals("es", prefs().getLanguageLocale());
+
+        app.logIn();
+        assertEquals("3", last("ValidateConnectedDriverUser").get("nLanguageID"));
+        app.tap("Más");
+        app.tap("Idioma");
+        assertEquals("LanguageActivity", screenName());
+        app.tap("english_layout");
+        app.tap("btn");
+        assertEquals("NavActivity", screenName());
+        assertTrue(app.texts(), app.texts().contains("Inbox"));
+        assertEquals("1", prefs().getLanguageCode());
+    }
+
+    // S3 (and S7, accepting the terms on the first login)
+    @Test
+    public void newEmployeeRegistersThenLogsIn() {
+        app.launch();
+        app.tap("btn_register");
+        assertTrue(app.texts().contains("First time register"));
+        sendRegisterForm("1002", "Smith", "23", "November", "1990", "94103", "Bus2024a");
+        assertEquals("1990-11-23", last("RegisterEmployee").get("sBirthdate"));
+        assertTrue(app.texts(), app.texts().contains("Registered successfully"));
+        app.tap("Ok");
+        assertEquals("EmployeeLoginActivity", screenName());
+
+        app.type("employee_crendential", "1002");
+        app.type("employee_password", "Bus2024a");
+        app.tap("employee_login");
+        assertTrue(app.texts(), app.texts().contains("Terms and conditions"));
+        app.tap("I agree");
+        assertEquals("N", last("TCAppAgreed").get("sLookupdateonly"));
+        app.tap("Cancel");
+        assertEquals("NavActivity", screenName());
+    }
+
+    @Test
+    public void registrationRejectsAnEmptyFieldABadPasswordAndAnUnknownEmployee() {
+        app.launch();
+        app.tap("register_txt");
+        app.tap("btn_save_profile");
+        assertEquals("Please enter your employee id", fieldError("employee_id"));
+
+        sendRegisterForm("1002", "Smith", "23", "November", "1990", "94103", "abcdef");
+        assertEquals("Please enter a password of at least 6 characters with letters and digits", fieldError("password"));
+        assertEquals("", ((EditText) app.find("verify_password")).getText().toString());
+        assertTrue(app.server.requests("RegisterEmployee").isEmpty());
+
+        sendRegisterForm("9999", "Nobody", "1", "January", "1980", "12345", "Secret12");
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("Information") && shown.contains("The details you entered do not match our records."));
+        app.tap("Ok");
+        assertEquals("RegisterActivity", screenName());
+    }
+
+    // S4
+    @Test
+    public void passwordIsResetThenUsed() {
+        app.launch();
+        app.tap("btn_already_register");
+        app.tap("reset_pass_employee");
+        assertEquals("RegisterActivity", screenName());
+        assertTrue(app.texts(), app.texts().contains("Reset password") && app.texts().contains("Reset"));
+
+        app.tap("reset_pass_network_link");
+        assertEquals("WebViewActivity", screenName());
+        assertEquals("https://reset.portal.example", app.activity().getIntent().getStringExtra("url"));
+        WebView page = app.activity().findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        app.back();
+
+        sendRegisterForm("1001", "Lopez", "7", "March", "1985", "10001", "Depot2024");
+        assertTrue(app.texts(), app.texts().contains("You were already registered"));
+        app.tap("Ok");
+        app.type("employee_crendential", "1001");
+        app.type("employee_password", "Depot2024");
+        app.tap("employee_login");
+        app.tap("Cancel");
+        assertEquals("NavActivity", screenName());
+    }
+
+    // S5
+    @Test
+    public void employeeLogsInAndReachesHome() {
+        app.launch();
+        app.tap("btn_already_register");
+        app.type("employee_crendential", "1001");
+        app.type("employee_password", "Transit1");
+        app.tap("employee_login");
+        assertTrue(app.texts(), app.texts().contains("Do you want to use your fingerprint to log in?"));
+        app.tap("Cancel");
+        assertEquals("NavActivity", screenName());
+
+        Map<String, String> token = last("RegisterDeviceToken");
+        assertEquals("LOCAL", token.get("sUserType"));
+        assertEquals("1001", token.get("sEmployeeId"));
+        assertFalse(token.get("sAppDeviceToken").isEmpty());
+        assertEquals(prefs().getFcmToken(), token.get("sAppDeviceToken"));
+        assertEquals("1001", last("MyNews").get("sEmployeeId"));
+        assertEquals("Y", last("TCAppAgreed").get("sLookupdateonly"));
+        assertTrue(prefs().getLoginPref().IsUserLoggedIn());
+        assertFalse(prefs().getLoginPref().isUsedFingerPrint());
+    }
+
+    @Test
+    public void employeeLoginRejectsAnEmptyFieldAndAWrongPassword() {
+        app.launch();
+        app.tap("btn_already_register");
+        app.type("employee_crendential", "1001");
+        app.tap("employee_login");
+        assertEquals("Please enter your password", fieldError("employee_password"));
+        assertTrue(app.server.requests("ValidateConnectedDriverUser").isEmpty());
+
+        app.type("employee_password", "wrong1");
+        app.tap("employee_login");
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("Invalid credentials") && shown.contains("The employee id or password is not valid"));
+        app.tap("Ok");
+        assertEquals("EmployeeLoginActivity", screenName());
+        assertTrue(app.server.requests("RegisterDeviceToken").isEmpty());
+    }
+
+    // S6
+    @Test
+    public void networkUserLogsIn() {
+        app.launch();
+        app.tap("btn_login");
+        app.type("user_name_aldaren", "jsmith");
+        app.type("password_aldaren", "Network2");
+        app.tap("btn");
+        app.tap("Cancel");
+        assertEquals("NavActivity", screenName());
+        assertEquals("jsmith", last("ValidateNetworkUser").get("sUserName"));
+        assertEquals("NETWORK", last("RegisterDeviceToken").get("sUserType"));
+        assertEquals("1002", last("TCAppAgreed").get("sEmployeeId"));
+    }
+
+    // S7
+    @Test
+    public void declinedTermsStopTheLoginAndAcceptedTermsLetItThrough() {
+        app.launch();
+        app.tap("btn_login");
+        app.type("user_name_aldaren", "mlopez");
+        app.type("password_aldaren", "Network1");
+        app.tap("btn");
+        assertTrue(app.texts(), app.texts().contains("By using this app you agree to the terms and conditions of use."));
+        app.tap("I decline");
+        assertEquals("Splash2Avctivity", screenName());
+        assertTrue(app.server.requests("TCAppAgreed").stream().noneMatch(r -> "N".equals(r.get("sLookupdateonly"))));
+
+        app.tap("btn_login");
+        app.type("user_name_aldaren", "mlopez");
+        app.type("password_aldaren", "Network1");
+        app.tap("btn");
+        app.tap("I agree");
+        app.tap("Cancel");
+        assertEquals("NavActivity", screenName());
+        assertEquals("N", last("TCAppAgreed").get("sLookupdateonly"));
+    }
+
+    // S8
+    @Test
+    public void fingerprintIsTurnedOnThenLogsInFromTheEntryScreen() {
+        shadowOf((KeyguardManager) app.app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        ((ShadowBiometricManager) Shadow.extract(app.app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        app.launch();
+        app.tap("btn_already_register");
+        app.type("employee_crendential", "1001");
+        app.type("employee_password", "Transit1");
+        app.tap("employee_login");
+        app.tap("Ok");
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        app.settle();
+        assertEquals("NavActivity", screenName());
+        assertTrue(prefs().getLoginPref().isUsedFingerPrint());
+
+        app.launch();
+        assertEquals("Splash2Avctivity", screenName());
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        app.settle();
+        assertEquals("NavActivity", screenName());
+        assertEquals(2, app.server.requests("ValidateConnectedDriverUser").size());
+    }
+
+    // S9
+    @Test
+    public void hiddenSwitchMovesBetweenTheLiveAndTheTestServer() {
+        app.launch();
+        app.tap("btn_login");
+        app.type("user_name_aldaren", "switch to live");
+        assertTrue(app.texts(), app.texts().contains("Switching to live"));
+        app.tap("Switch");
+        assertTrue(app.texts().contains("You have successfully switched to the live build"));
+        app.tap("Ok");
+        assertFalse(prefs().getLoginPref().getSwitchToTest());
+        assertFalse(DynamicConfig.getInstance().isSwitchedToTest);
+        assertFalse(app.texts().contains("Beta services"));
+
+        app.type("user_name_aldaren", "switch to test");
+        app.tap("Switch");
+        app.tap("Ok");
+        assertTrue(prefs().getLoginPref().getSwitchToTest());
+        assertTrue(app.texts().contains("Beta services"));
+        app.type("user_name_aldaren", "jsmith");
+        app.type("password_aldaren", "Network2");
+        ((EditText) app.find("password_aldaren")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.settle();
+        app.tap("Cancel");
+        assertEquals("NavActivity", screenName());
+        assertEquals("jsmith", last("ValidateNetworkUser").get("sUserName"));
+    }
+
+    // S10
+    @Test
+    public void policyAndTermsLinksOpenInTheBrowser() {
+        app.launch();
+        assertTrue(clickLinks("policy").containsAll(java.util.Arrays.asList(
+                "http://www.transit-operator.example/privacy-policy", "https://www.transit-operator.example/terms")));
+        app.external.clear();
+        app.logIn();
+        assertTrue(clickLinks("policy").containsAll(java.util.Arrays.asList(
+                "http://www.operator.example/privacy-policy", "https://www.operator.example/terms")));
     }
 }
