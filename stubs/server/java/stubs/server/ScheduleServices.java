@@ -73,7 +73,6 @@ final class ScheduleServices {
         x.open("emppayhoursdetail", "employeeid", e.id, "startdate", MDY.format(start), "enddate", MDY.format(end), "startofweek", d.startOfWeek);
         for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
             Map<String, Integer> pay = pay(e, day);
-            if (pay.isEmpty()) continue;
             x.open("dailyhours", "paydate", MDY.format(day)).open("payhours");
             for (Map.Entry<String, Integer> c : pay.entrySet()) {
                 StandInData.Code code = d.payCodes.get(c.getKey());
@@ -81,7 +80,7 @@ final class ScheduleServices {
             }
             x.close().open("shifts");
             StandInData.Shift s = d.shiftOn(e, day);
-            if (!StandInData.approved(d.absenceOn(e, day))) x.empty("shift", "shiftstarttime", s.start, "shiftendtime", s.end, "shiftname", s.name);
+            if (s != null && !StandInData.approved(d.absenceOn(e, day))) x.empty("shift", "shiftstarttime", s.start, "shiftendtime", s.end, "shiftname", s.name);
             x.close().close();
         }
         return x.done();
@@ -149,7 +148,6 @@ final class ScheduleServices {
         x.close().open("EmployeeSchedulesDriverLine");
         for (StandInData.DriverLine line : e.driverLines) {
             LocalDate day = d.today.plusDays(line.day);
-            if (day.isBefore(start) || day.isAfter(end)) continue;
             x.open("DriverLine", "Date", YMD_SLASH.format(day));
             for (List<String> s : line.shifts) x.open("Shift").el("Start", s.get(0)).el("End", s.get(1)).close();
             x.close();

@@ -113,7 +113,8 @@ public class HoursTest {
         assertTrue(app.texts().contains("Please allow to access file storage permission on your device."));
         app.tap(app.app.getString(R.string.ok));
         app.answerPermission(true);
-        for (int i = 0; i < 100 && app.external.size() < 3; i++) {
+        // the file is written on a thread of its own, which then hands it to the share chooser
+        for (int i = 0; i < 100 && !Intent.ACTION_CHOOSER.equals(app.external.get(app.external.size() - 1).getAction()); i++) {
             Thread.sleep(20);
             app.settle();
         }
