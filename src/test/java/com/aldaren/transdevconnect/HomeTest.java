@@ -1,0 +1,173 @@
+package com.aldaren.transdevconnect;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.webkit.WebView;
+
+import com.aldaren.transdevconnect.sharePref.SharedPrefManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home, inbox, messages, news and logout jobs (H1-H5, H7), from the app's start, logged in as employee 1001. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver().launch();
+        app.logIn();
+        app.answerPermission(true);
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void bottomNavigationOpensEachTabAndBackAtTheRootAsksToExit() {
+        assertTrue(app.screen().contains("fragments: InboxFragment DashboardFragment DashboardFragment"));
+        app.tap("My profile");
+        assertTrue(app.screen().contains("fragments: MyProfileMainFragment"));
+        app.tap("My schedules");
+        assertTrue(app.screen().contains("fragments: MySchedulesFragment"));
+        app.tap("More");
+        assertTrue(app.screen().contains("fragments: MoreMenuFragment"));
+        Activity home = app.activity();
+        app.back();
+        assertTrue(app.texts().contains("Do you want to exit?"));
+        app.tap("Exit");
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void inboxShowsThePickedPeriodsMessagesOnTheUnreadAndAllTabs() {
+        app.tap("filter_listLayout_button");
+        app.tap("Past 365 days");
+        Map<String, String> call = last("GetMyMessageData");
+        assertEquals(day(-365), call.get("sStartDate"));
+        assertEquals(day(0), call.get("sEndDate"));
+        String[] shown = app.texts().split("Route 12 is detoured via 5th Ave until Friday.", -1);
+        assertEquals(3, shown.length);   // once on each tab
+        assertTrue(app.texts().contains("Past 365 days"));
+    }
+
+    @Test
+    public void aPeriodWithoutMessagesShowsNoRecord() {
+        searchRange(-50, -45);
+        assertEquals(day(-50), last("GetMyMessageData").get("sStartDate"));
+        assertTrue(app.find("no_record_found").isShown());
+        assertTrue(!app.texts().contains("Route 12 detour"));
+    }
+
+    @Test
+    public void theEndOfADateRangeCannotBeBeforeItsStart() {
+        app.tap("filter_listLayout_button");
+        app.tap("Date range");
+        app.tap("end_date_txt");
+        assertTrue(app.texts().contains("Select start date"));   // no end before a start is picked
+        app.tap("start_date_txt");
+        choose(-10);
+        app.tap("end_date_txt");
+        DatePickerDialog end = (DatePickerDialog) app.dialog();
+        assertEquals(day(-10), new SimpleDateFormat("yyyyMMdd", Locale.US).format(end.getDatePicker().getMinDate()));
+    }
+
+    @Test
+    public void aRefusedInboxRequestShowsTheServersMessage() {
+        app.server.refuse("GetMyMessageData", "MessageDataResponse", "The inbox is closed for maintenance.");
+        app.tap("filter_listLayout_button");
+        app.tap("Past 60 days");
+        assertTrue(app.texts().contains("Server error"));
+        assertTrue(app.texts().contains("The inbox is closed for maintenance."));
+    }
+
+    @Test
+    public void openingAMessageMarksItReadAndItsMegaphoneShowsTheDeliveries() {
+        app.tap("filter_listLayout_button");
+        app.tap("Past 60 days");
+        app.tap("Route 12 is detoured via 5th Ave until Friday.");
+        assertEquals("Webview2Activity", app.activity().getClass().getSimpleName());
+        assertEquals("101", last("MarkMSGRead").get("nMessageID"));
+        String page = shadowOf((WebView) app.activity().findViewById(R.id.webView)).getLastLoadData().data;
+        assertTrue(page.contains("Route 12 is detoured via 5th Ave until Friday."));
+        assertTrue(app.texts().contains("Dispatch"));
+        app.tap("menu_img");
+        assertEquals("DeliveryDetailsActivity", app.activity().getClass().getSimpleName());
+        assertEquals("101", last("GetMyMessageDeliveryDetails").get("nRowId"));
+        assertTrue(app.texts().contains("maria.lopez@mail.example"));
+        assertTrue(app.texts().contains("(212) 555-0111"));
+    }
+
+    @Test
+    public void newsShowsTheFeedAndMyCityAndLogsAnOpenedArticle() {
+        app.tap("More");
+        app.tap("News");
+        assertTrue(app.texts().contains("Ridership grows for the third year"));       // general (RSS) tab
+        assertTrue(app.texts().contains("The North Depot canteen reopens on Monday."));  // my city tab
+        app.tap("Ridership grows for the third year");
+        assertEquals("Webview3Activity", app.activity().getClass().getSimpleName());
+        Map<String, String> read = last("News_SaveArticleRead");
+        assertEquals("Ridership grows for the third year", read.get("sArticleHeader"));
+        assertEquals(app.server.rssUrl().replace("/rss", "/news/1"), read.get("sArticleURL"));
+    }
+
+    @Test
+    public void logoutFromMoreReturnsToTheEntryScreenWithTheLoginCleared() {
+        app.tap("More");
+        app.tap("Logout");
+        app.tap("Yes");
+        assertEquals("Splash2Avctivity", app.activity().getClass().getSimpleName());
+        assertEquals(1, app.server.requests("RegisterDeviceTokenRemove").size());
+        assertNull(new SharedPrefManager(app.app).getLoginPref().getLoginType());
+    }
+
+    /** Picks a date range (days from today) in the inbox filter and searches it. */
+    private void searchRange(int from, int to) {
+        app.tap("filter_listLayout_button");
+        app.tap("Date range");
+        app.tap("start_date_txt");
+        choose(from);
+        app.tap("end_date_txt");
+        choose(to);
+        app.tap("Search");
+    }
+
+    /** Sets the open date picker to the day that many days from today and presses its OK. */
+    private void choose(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        DatePickerDialog picker = (DatePickerDialog) app.dialog();
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        app.settle();
+    }
+
+    private Map<String, String> last(String method) {
+        List<Map<String, String>> calls = app.server.requests(method);
+        assertTrue(method + " was not called", !calls.isEmpty());
+        return calls.get(calls.size() - 1);
+    }
+
+    private static String day(int days) {
+        return LocalDate.now().plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+}
