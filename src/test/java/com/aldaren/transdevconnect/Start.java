@@ -1,12 +1,20 @@
 package com.aldaren.transdevconnect;
 
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host: runs the app in Robolectric from its launcher against the stand-in
@@ -21,7 +29,11 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        AppDriver driver = new AppDriver().launch();
+        AppDriver driver = new AppDriver();
+        // the phone has a screen lock and an enrolled finger, which the input line "finger" puts on the sensor
+        shadowOf((KeyguardManager) driver.app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        ((ShadowBiometricManager) Shadow.extract(driver.app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        driver.launch();
         System.out.println("=== screen\n" + driver.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
