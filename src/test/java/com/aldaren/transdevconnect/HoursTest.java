@@ -114,7 +114,7 @@ public class HoursTest {
         app.tap(app.app.getString(R.string.ok));
         app.answerPermission(true);
         // the file is written on a thread of its own, which then hands it to the share chooser
-        for (int i = 0; i < 100 && !Intent.ACTION_CHOOSER.equals(app.external.get(app.external.size() - 1).getAction()); i++) {
+        for (int i = 0; i < 100 && (app.external.isEmpty() || !Intent.ACTION_CHOOSER.equals(app.external.get(app.external.size() - 1).getAction())); i++) {
             Thread.sleep(20);
             app.settle();
         }
