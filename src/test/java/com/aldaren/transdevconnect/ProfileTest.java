@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -84,14 +83,8 @@ public class ProfileTest {
     }
 
     @Test
-    public void aRefusedSaveShowsTheServersMessage() throws Exception {
-        // The employee's record goes from the server while the screen is open.
-        Field data = app.server.getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        Object d = data.get(app.server);
-        Field employees = d.getClass().getDeclaredField("employees");
-        employees.setAccessible(true);
-        ((List<?>) employees.get(d)).clear();
+    public void aRefusedSaveShowsTheServersMessage() {
+        app.server.refuse("UpdateProfile", "UpdateProfileDataResponse", "Unknown employee.");
 
         app.tap("save_button");
         String shown = app.texts();
