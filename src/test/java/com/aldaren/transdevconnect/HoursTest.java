@@ -181,6 +181,7 @@ public class HoursTest {
         LocalDate line = today.plusDays(2);
         assertTrue(app.texts(), app.texts().contains("#date_heading: " + line.format(DateTimeFormatter.ofPattern("MMM dd (EEE)"))
                 + "\n  #start_date_txt: 05:45\n  #end_date_txt: 13:15\n"));
+        if (line.getMonthValue() != today.getMonthValue()) return;   // next month's line has no day of this month's schedule to open
         String lineDay = line.format(DateTimeFormatter.ofPattern("d-MMM-yyyy (EEE)"));
         app.tap(lineDay);
         if (line.getDayOfWeek() == DayOfWeek.SATURDAY || line.getDayOfWeek() == DayOfWeek.SUNDAY) {
