@@ -24,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -80,7 +79,7 @@ public class AbsenceTest {
         assertTrue(app.texts(), app.texts().contains("Your request for 1 day(s) of Vacation was submitted."));
         app.tap("Ok");
 
-        Map<String, String> sent = last("SendAbsenceRequest");
+        Map<String, String> sent = app.lastRequest("SendAbsenceRequest");
         assertEquals(MDY.format(day), sent.get("sDates"));
         assertEquals("Family trip", sent.get("sComment"));
         assertEquals("1", row("VACATION", "pendingTxt"));
@@ -111,7 +110,7 @@ public class AbsenceTest {
         assertTrue(app.texts(), app.texts().contains("Your volunteering was saved: 1 of 1 day(s)."));
         app.tap("Ok");
 
-        assertEquals(day + ",yes", last("SendVolunteeringRequest").get("sDates"));
+        assertEquals(day + ",yes", app.lastRequest("SendVolunteeringRequest").get("sDates"));
         assertEquals(View.VISIBLE, dayCell(day).findViewById(R.id.dayValueSubTV).getVisibility());
     }
 
@@ -211,12 +210,6 @@ public class AbsenceTest {
     private View rowView(String type, String column) {
         View row = (View) app.find(type).getParent();
         return row.findViewById(app.app.getResources().getIdentifier(column, "id", app.app.getPackageName()));
-    }
-
-    private Map<String, String> last(String method) {
-        List<Map<String, String>> sent = app.server.requests(method);
-        assertFalse(method + " was not sent", sent.isEmpty());
-        return sent.get(sent.size() - 1);
     }
 
     /** A call from another client of the same service (say the web portal), straight to the stand-in server. */

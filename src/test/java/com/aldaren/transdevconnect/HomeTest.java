@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -62,7 +61,7 @@ public class HomeTest {
     public void inboxShowsThePickedPeriodsMessagesOnTheUnreadAndAllTabs() {
         app.tap("filter_listLayout_button");
         app.tap("Past 365 days");
-        Map<String, String> call = last("GetMyMessageData");
+        Map<String, String> call = app.lastRequest("GetMyMessageData");
         assertEquals(day(-365), call.get("sStartDate"));
         assertEquals(day(0), call.get("sEndDate"));
         String[] shown = app.texts().split("Route 12 is detoured via 5th Ave until Friday.", -1);
@@ -73,7 +72,7 @@ public class HomeTest {
     @Test
     public void aPeriodWithoutMessagesShowsNoRecord() {
         searchRange(-50, -45);
-        assertEquals(day(-50), last("GetMyMessageData").get("sStartDate"));
+        assertEquals(day(-50), app.lastRequest("GetMyMessageData").get("sStartDate"));
         assertTrue(app.find("no_record_found").isShown());
         assertTrue(!app.texts().contains("Route 12 detour"));
     }
@@ -106,13 +105,13 @@ public class HomeTest {
         app.tap("Past 60 days");
         app.tap("Route 12 is detoured via 5th Ave until Friday.");
         assertEquals("Webview2Activity", app.activity().getClass().getSimpleName());
-        assertEquals("101", last("MarkMSGRead").get("nMessageID"));
+        assertEquals("101", app.lastRequest("MarkMSGRead").get("nMessageID"));
         String page = shadowOf((WebView) app.activity().findViewById(R.id.webView)).getLastLoadData().data;
         assertTrue(page.contains("Route 12 is detoured via 5th Ave until Friday."));
         assertTrue(app.texts().contains("Dispatch"));
         app.tap("menu_img");
         assertEquals("DeliveryDetailsActivity", app.activity().getClass().getSimpleName());
-        assertEquals("101", last("GetMyMessageDeliveryDetails").get("nRowId"));
+        assertEquals("101", app.lastRequest("GetMyMessageDeliveryDetails").get("nRowId"));
         assertTrue(app.texts().contains("maria.lopez@mail.example"));
         assertTrue(app.texts().contains("(212) 555-0111"));
     }
@@ -125,7 +124,7 @@ public class HomeTest {
         assertTrue(app.texts().contains("The North Depot canteen reopens on Monday."));  // my city tab
         app.tap("Ridership grows for the third year");
         assertEquals("Webview3Activity", app.activity().getClass().getSimpleName());
-        Map<String, String> read = last("News_SaveArticleRead");
+        Map<String, String> read = app.lastRequest("News_SaveArticleRead");
         assertEquals("Ridership grows for the third year", read.get("sArticleHeader"));
         assertEquals(app.server.rssUrl().replace("/rss", "/news/1"), read.get("sArticleURL"));
     }
@@ -159,12 +158,6 @@ public class HomeTest {
         picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         app.settle();
-    }
-
-    private Map<String, String> last(String method) {
-        List<Map<String, String>> calls = app.server.requests(method);
-        assertTrue(method + " was not called", !calls.isEmpty());
-        return calls.get(calls.size() - 1);
     }
 
     private static String day(int days) {

@@ -76,7 +76,7 @@ public class HoursTest {
         assertEquals(Color.parseColor("#1E88E5"), slices.getColor(1));
         float total = slices.getEntries().get(0).getValue() + slices.getEntries().get(1).getValue();
         assertEquals(String.format(Locale.US, "%.2f hr", total), text("total_hrs_txt"));
-        Map<String, String> sent = last(app.server.requests("MyHoursDetail"));
+        Map<String, String> sent = app.lastRequest("MyHoursDetail");
         assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), sent.get("sDate"));
         assertEquals("1001", sent.get("sEmployeeId"));
 
@@ -107,7 +107,7 @@ public class HoursTest {
         assertEquals("MyHoursePaymentSummeryActivity", app.activity().getClass().getSimpleName());
         String week = thisWeek.format(MDY) + " - " + thisWeek.plusDays(6).format(MDY);
         assertTrue(app.texts(), app.texts().contains("  Week\n  REG\n  OT\n") && app.texts().contains("  Total\n  " + week + "\n"));
-        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), last(app.server.requests("MyHours_PayHistory")).get("sDate"));
+        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), app.lastRequest("MyHours_PayHistory").get("sDate"));
 
         app.tap("menu_img2");
         assertTrue(app.texts().contains("Please allow to access file storage permission on your device."));
@@ -138,7 +138,7 @@ public class HoursTest {
         app.tap("nav_my_schedules");
         assertEquals(today.format(DateTimeFormatter.ofPattern("MMMM yyyy")), text("title"));
         assertTrue(app.texts().contains("#workTypeTV: WORKING\n"));
-        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), last(app.server.requests("MyScheduleWithDriverLine")).get("SDate"));
+        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), app.lastRequest("MyScheduleWithDriverLine").get("SDate"));
         int working = 0;
         for (View day : shown(app.activity().getWindow().getDecorView(), R.id.dayValueTV)) {
             int colour = ((ColorDrawable) ((View) day.getParent()).getBackground()).getColor();
@@ -257,10 +257,6 @@ public class HoursTest {
 
     private String text(String id) {
         return ((TextView) app.find(id)).getText().toString();
-    }
-
-    private static Map<String, String> last(List<Map<String, String>> calls) {
-        return calls.get(calls.size() - 1);
     }
 
     private static CardView card(View v) {

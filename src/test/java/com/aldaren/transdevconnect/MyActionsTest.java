@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -40,12 +39,12 @@ public class MyActionsTest {
         assertTrue(app.texts().contains("North Depot:1234"));
         assertTrue(app.texts().contains("South Garage:5678"));
         app.location(40.71, -74.0);
-        Map<String, String> action = last("SaveToTCActionLog");
+        Map<String, String> action = app.lastRequest("SaveToTCActionLog");
         assertEquals("Clock In/Out_View", action.get("sAction"));
         assertEquals("40.71", action.get("sLat"));
         app.tap("North Depot:1234");
         assertEquals(1, app.server.requests("AddZoneGeofencesLog").size());
-        Map<String, String> zone = last("AddZoneGeofencesLog");
+        Map<String, String> zone = app.lastRequest("AddZoneGeofencesLog");
         assertEquals("1234", zone.get("sCCId"));
         assertEquals("40.71", zone.get("sLatitude"));
         assertEquals("-74.0", zone.get("sLongitude"));
@@ -74,11 +73,5 @@ public class MyActionsTest {
         app.tap("Clock In/Out");
         assertTrue(app.texts().contains("Server error"));
         assertTrue(app.texts().contains("Clock in/out is closed today."));
-    }
-
-    private Map<String, String> last(String method) {
-        List<Map<String, String>> calls = app.server.requests(method);
-        assertTrue(method + " was not called", !calls.isEmpty());
-        return calls.get(calls.size() - 1);
     }
 }

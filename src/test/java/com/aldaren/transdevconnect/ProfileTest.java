@@ -10,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +42,7 @@ public class ProfileTest {
         app.tap("save_button");
         assertTrue(app.texts(), app.texts().contains("Profile updated successfully."));
         app.tap("Ok");
-        assertEquals("2125550111", last("UpdateProfile").get("sNotificationSMS1"));
+        assertEquals("2125550111", app.lastRequest("UpdateProfile").get("sNotificationSMS1"));
 
         app.tap("nav_more");
         app.tap("nav_profile");
@@ -102,11 +99,5 @@ public class ProfileTest {
     private String error(String id) {
         CharSequence e = ((EditText) app.find(id)).getError();
         return e == null ? null : e.toString();
-    }
-
-    private Map<String, String> last(String method) {
-        List<Map<String, String>> sent = app.server.requests(method);
-        assertTrue(method + " was not sent", !sent.isEmpty());
-        return sent.get(sent.size() - 1);
     }
 }

@@ -56,12 +56,6 @@ public class SignInTest {
         return new SharedPrefManager(app.app);
     }
 
-    private Map<String, String> last(String method) {
-        List<Map<String, String>> calls = app.server.requests(method);
-        assertFalse(method + " was not called", calls.isEmpty());
-        return calls.get(calls.size() - 1);
-    }
-
     /** The error text an EditText shows. */
     private String fieldError(String id) {
         CharSequence e = ((EditText) app.find(id)).getError();
@@ -99,7 +93,7 @@ public class SignInTest {
     public void startChecksTheServerAndOpensTheEntryScreen() {
         app.launch();
         assertEquals("Splash2Avctivity", screenName());
-        assertEquals("MTM", last("GetServerTime").get("sCostcenter"));
+        assertEquals("MTM", app.lastRequest("GetServerTime").get("sCostcenter"));
         assertTrue(app.texts().contains("Employee login"));
     }
 
@@ -130,7 +124,7 @@ public class SignInTest {
         assertEquals("es", prefs().getLanguageLocale());
 
         app.logIn();
-        assertEquals("3", last("ValidateConnectedDriverUser").get("nLanguageID"));
+        assertEquals("3", app.lastRequest("ValidateConnectedDriverUser").get("nLanguageID"));
         app.tap("Más");
         app.tap("Idioma");
         assertEquals("LanguageActivity", screenName());
@@ -148,7 +142,7 @@ public class SignInTest {
         app.tap("btn_register");
         assertTrue(app.texts().contains("First time register"));
         sendRegisterForm("1002", "Smith", "23", "November", "1990", "94103", "Bus2024a");
-        assertEquals("1990-11-23", last("RegisterEmployee").get("sBirthdate"));
+        assertEquals("1990-11-23", app.lastRequest("RegisterEmployee").get("sBirthdate"));
         assertTrue(app.texts(), app.texts().contains("Registered successfully"));
         app.tap("Ok");
         assertEquals("EmployeeLoginActivity", screenName());
@@ -158,7 +152,7 @@ public class SignInTest {
         app.tap("employee_login");
         assertTrue(app.texts(), app.texts().contains("Terms and conditions"));
         app.tap("I agree");
-        assertEquals("N", last("TCAppAgreed").get("sLookupdateonly"));
+        assertEquals("N", app.lastRequest("TCAppAgreed").get("sLookupdateonly"));
         app.tap("Cancel");
         assertEquals("NavActivity", screenName());
     }
@@ -219,13 +213,13 @@ public class SignInTest {
         app.tap("Cancel");
         assertEquals("NavActivity", screenName());
 
-        Map<String, String> token = last("RegisterDeviceToken");
+        Map<String, String> token = app.lastRequest("RegisterDeviceToken");
         assertEquals("LOCAL", token.get("sUserType"));
         assertEquals("1001", token.get("sEmployeeId"));
         assertFalse(token.get("sAppDeviceToken").isEmpty());
         assertEquals(prefs().getFcmToken(), token.get("sAppDeviceToken"));
-        assertEquals("1001", last("MyNews").get("sEmployeeId"));
-        assertEquals("Y", last("TCAppAgreed").get("sLookupdateonly"));
+        assertEquals("1001", app.lastRequest("MyNews").get("sEmployeeId"));
+        assertEquals("Y", app.lastRequest("TCAppAgreed").get("sLookupdateonly"));
         assertTrue(prefs().getLoginPref().IsUserLoggedIn());
         assertFalse(prefs().getLoginPref().isUsedFingerPrint());
     }
@@ -258,9 +252,9 @@ public class SignInTest {
         app.tap("btn");
         app.tap("Cancel");
         assertEquals("NavActivity", screenName());
-        assertEquals("jsmith", last("ValidateNetworkUser").get("sUserName"));
-        assertEquals("NETWORK", last("RegisterDeviceToken").get("sUserType"));
-        assertEquals("1002", last("TCAppAgreed").get("sEmployeeId"));
+        assertEquals("jsmith", app.lastRequest("ValidateNetworkUser").get("sUserName"));
+        assertEquals("NETWORK", app.lastRequest("RegisterDeviceToken").get("sUserType"));
+        assertEquals("1002", app.lastRequest("TCAppAgreed").get("sEmployeeId"));
     }
 
     // S7
@@ -283,7 +277,7 @@ public class SignInTest {
         app.tap("I agree");
         app.tap("Cancel");
         assertEquals("NavActivity", screenName());
-        assertEquals("N", last("TCAppAgreed").get("sLookupdateonly"));
+        assertEquals("N", app.lastRequest("TCAppAgreed").get("sLookupdateonly"));
     }
 
     // S8
@@ -337,7 +331,7 @@ public class SignInTest {
         app.settle();
         app.tap("Cancel");
         assertEquals("NavActivity", screenName());
-        assertEquals("jsmith", last("ValidateNetworkUser").get("sUserName"));
+        assertEquals("jsmith", app.lastRequest("ValidateNetworkUser").get("sUserName"));
     }
 
     // S10
