@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.aldaren.transdevconnect.sharePref.SharedPrefManager;
 
 import org.junit.After;
@@ -67,6 +72,19 @@ public class HomeTest {
         String[] shown = app.texts().split("Route 12 is detoured via 5th Ave until Friday.", -1);
         assertEquals(3, shown.length);   // once on each tab
         assertTrue(app.texts().contains("Past 365 days"));
+        assertEquals(2, listed(0));   // unread: 101 and 104
+        assertEquals(5, listed(1));
+        app.tap("Route 12 is detoured via 5th Ave until Friday.");
+        app.back();
+        assertEquals(1, listed(0));
+        assertEquals(5, listed(1));
+    }
+
+    /** How many messages the inbox's page lists: 0 unread, 1 all. */
+    private int listed(int page) {
+        ViewPager pager = app.activity().findViewById(R.id.viewPager);
+        Fragment list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        return ((RecyclerView) list.getView().findViewById(R.id.my_message_inside_recyclerview)).getAdapter().getItemCount();
     }
 
     @Test
@@ -120,8 +138,15 @@ public class HomeTest {
     public void newsShowsTheFeedAndMyCityAndLogsAnOpenedArticle() {
         app.tap("More");
         app.tap("News");
-        assertTrue(app.texts().contains("Ridership grows for the third year"));       // general (RSS) tab
-        assertTrue(app.texts().contains("The North Depot canteen reopens on Monday."));  // my city tab
+        String shown = app.texts();
+        // as login sorted them, newest first: the general (RSS) tab with the all-depots item and its date...
+        assertTrue(shown, shown.indexOf("Ridership grows for the third year") < shown.indexOf("All depots: the app now shows your schedule.")
+                && shown.indexOf("All depots: the app now shows your schedule.") < shown.indexOf("Safe driver awards"));
+        String sixDaysAgo = LocalDate.now().minusDays(6).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US));
+        assertTrue(shown, shown.contains("#date_txt: " + sixDaysAgo));
+        // ...and the my city tab
+        assertTrue(shown, shown.indexOf("The North Depot canteen reopens on Monday.") >= 0
+                && shown.indexOf("The North Depot canteen reopens on Monday.") < shown.indexOf("New bays for electric buses at South Garage."));
         app.tap("Ridership grows for the third year");
         assertEquals("Webview3Activity", app.activity().getClass().getSimpleName());
         Map<String, String> read = app.lastRequest("News_SaveArticleRead");

@@ -19,6 +19,6 @@ public class MyNewsVMFactory implements ViewModelProvider.Factory{
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        return (T) new NewsVM(context, true);
+        return (T) new NewsVM(context);
     }
 }

@@ -215,9 +215,14 @@ public class InboxMainFragment extends BaseFragment {
 
 
                 int size = messageDetailsBeans.size();
-                for (Fragment page : getChildFragmentManager().getFragments()) {
-                    if (page instanceof InboxListFragment) ((InboxListFragment) page).refreshList(messageDetailsBeans);
+                // The unread page (0) gets the messages not read yet, the all page (1) every one.
+                List<GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean> unread = new ArrayList<>();
+                for (GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean message : messageDetailsBeans) {
+                    if (message.getReadOn() == null || message.getReadOn().isEmpty()) unread.add(message);
                 }
+                InboxTabFragmentAdapter pages = (InboxTabFragmentAdapter) binding.viewPager.getAdapter();
+                ((InboxListFragment) pages.getItem(0)).refreshList(unread);
+                ((InboxListFragment) pages.getItem(1)).refreshList(messageDetailsBeans);
             }
         });
     }

@@ -71,7 +71,6 @@ public class NewsFragment extends BaseFragment {
         tabLayout = getView().findViewById(R.id.tabLayout);
 
         setViewPager(viewPager);
-        livedataObservers();
     }
 
     private void setViewPager(ViewPager viewPager) {
