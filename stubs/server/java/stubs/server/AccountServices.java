@@ -18,8 +18,9 @@ import java.util.function.Function;
 
 final class AccountServices {
 
-    static final String REGISTERED = "Registered successfully";
-    static final String ALREADY_REGISTERED = "You were already registered";
+    /** The registration replies in English and, for nLanguageID 3, in Spanish: the app compares them with its own strings. */
+    static final String REGISTERED = "Registered successfully", REGISTERED_ES = "Registro completado";
+    static final String ALREADY_REGISTERED = "You were already registered", ALREADY_REGISTERED_ES = "Ya estaba registrado";
     private static final DateTimeFormatter NEWS_STAMP = DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss", Locale.US);
 
     private final StandInData d;
@@ -74,7 +75,9 @@ final class AccountServices {
         // A new registration of a known employee (also the app's password reset) sets the new password.
         e.passwordCipher = p.get("sPassword");
         e.password = null;
-        return result("RegisterEmployeeResponse", "OK", already ? ALREADY_REGISTERED : REGISTERED);
+        boolean spanish = "3".equals(p.get("nLanguageID"));
+        return result("RegisterEmployeeResponse", "OK", already ? (spanish ? ALREADY_REGISTERED_ES : ALREADY_REGISTERED)
+                : (spanish ? REGISTERED_ES : REGISTERED));
     }
 
     private String validateEmployee(Map<String, String> p) {

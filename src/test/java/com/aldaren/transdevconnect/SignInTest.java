@@ -155,6 +155,21 @@ public class SignInTest {
         assertEquals("N", app.lastRequest("TCAppAgreed").get("sLookupdateonly"));
         app.tap("Cancel");
         assertEquals("NavActivity", screenName());
+
+        // in Spanish, the server's reply is compared with the Spanish strings and leads to login too
+        app.tap("More");
+        app.tap("Language");
+        app.tap("spanish_layout");
+        app.tap("btn");
+        app.tap("Más");
+        app.tap("Cerrar sesión");
+        app.tap("Sí");
+        app.tap("btn_register");
+        sendRegisterForm("1002", "Smith", "23", "Noviembre", "1990", "94103", "Bus2024a");
+        assertEquals("3", app.lastRequest("RegisterEmployee").get("nLanguageID"));
+        assertTrue(app.texts(), app.texts().contains("Ya estaba registrado"));
+        app.tap("Aceptar");
+        assertEquals("EmployeeLoginActivity", screenName());
     }
 
     @Test
