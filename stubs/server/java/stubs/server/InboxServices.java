@@ -30,11 +30,27 @@ final class InboxServices {
         m.put("MarkMSGRead", this::markRead);
         m.put("GetMyMessageDeliveryDetails", this::deliveries);
         m.put("GetMyAlertsData", this::alerts);
-        m.put("News_SaveArticleRead", p -> result("NewsArticleReadResponse", "OK", "Article read saved."));
+        m.put("News_SaveArticleRead", this::articleRead);
         m.put("GetClockInOutCC", this::clockInOutCostCenters);
         m.put("AddZoneGeofencesLog", this::zoneLog);
-        m.put("SaveToTCActionLog", p -> trim(p.get("sAction")).isEmpty()
-                ? result("TCActionLogResponse", "FAIL", "No action given.") : result("TCActionLogResponse", "OK", "Action saved."));
+        m.put("SaveToTCActionLog", this::actionLog);
+    }
+
+    /** Records the article (header and address) that the caller read. */
+    private String articleRead(Map<String, String> p) {
+        StandInData.Employee e = d.who(p);
+        if (e == null) return result("NewsArticleReadResponse", "FAIL", "Unknown employee.");
+        e.articlesRead.add(p.get("sArticleHeader") + " " + p.get("sArticleURL"));
+        return result("NewsArticleReadResponse", "OK", "Article read saved.");
+    }
+
+    /** Records the screen action (sAction) of the caller. */
+    private String actionLog(Map<String, String> p) {
+        StandInData.Employee e = d.who(p);
+        if (trim(p.get("sAction")).isEmpty()) return result("TCActionLogResponse", "FAIL", "No action given.");
+        if (e == null) return result("TCActionLogResponse", "FAIL", "Unknown employee.");
+        e.actions.add(p.get("sAction"));
+        return result("TCActionLogResponse", "OK", "Action saved.");
     }
 
     /** The caller's messages created between sStartDate and sEndDate (yyyyMMdd, both included), newest first. */
@@ -122,6 +138,7 @@ final class InboxServices {
         if (e == null || cc == null || !e.costCenters.contains(cc.id) || !cc.lsm) {
             return result("ActionDataResponse", "FAIL", "This cost centre has no clock in/out page for you.");
         }
+        e.positions.add(cc.id + " " + p.get("sLatitude") + "," + p.get("sLongitude"));
         String id = UUID.randomUUID().toString().replace("-", "");
         d.lsmSessions.put(id, e.id);
         return new Xml("ActionDataResponse").el("Result", "OK").el("Message", "").el("SaveSessionId", id).done();

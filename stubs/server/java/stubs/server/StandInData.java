@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's web services (test code, not the real service): the data
  * file read into memory, plus the state that the app's calls change (sessions, registrations,
- * agreements, device tokens, read marks, absence and volunteering requests, profile settings).
+ * agreements, device tokens, read marks, articles read, screen actions, positions, absence and
+ * volunteering requests, profile settings).
  * Day numbers in the file are offsets from the day the server starts, so the data stays current.
  */
 package stubs.server;
@@ -65,10 +66,12 @@ final class StandInData {
         transient String deviceToken;
         transient List<Group> groups = new ArrayList<>();
         transient Set<LocalDate> volunteered = new TreeSet<>();
+        transient List<String> articlesRead = new ArrayList<>(), actions = new ArrayList<>();   // News_SaveArticleRead, SaveToTCActionLog
+        transient List<String> positions = new ArrayList<>();   // AddZoneGeofencesLog: cost centre, latitude and longitude
     }
     static class NetworkUser { String userName, password, employeeId; boolean agreed; transient String deviceToken; }
     static class News { int id, daysAgo, days; String costCenter, by, time, text; }
-    static class RssItem { String title, creator, category, description, content, time; int daysAgo; }
+    static class RssItem { String title, creator, category, description, content, time, image; int daysAgo; }   // image: a file in images/
     static class Rss { String title, description, language; List<RssItem> items = new ArrayList<>(); }
 
     /** An absence request: the days asked for together, of one type, approved or pending. */

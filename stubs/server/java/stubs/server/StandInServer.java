@@ -2,7 +2,8 @@
  * Stand-in for the app's web services (test code, not the real service). It answers the SOAP 1.1
  * (ASMX style, namespace http://tempuri.org/) methods the app calls, on one URL path, computing
  * every answer from the data file and from what the app sent before. It also serves the news RSS
- * feed, the news article pages and the clock in/out (LSM) page that its answers point to.
+ * feed, the news article pages with their images and the clock in/out (LSM) page that its answers
+ * point to.
  *
  *   StandInServer server = new StandInServer(Path.of("stubs/server/data.json"));
  *   String url = server.start(0);   // http://127.0.0.1:<port>/Service.asmx
@@ -25,7 +26,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -45,6 +48,7 @@ public class StandInServer {
     public static final String RSS_PATH = "/rss";
     public static final String NEWS_PATH = "/news/";
     public static final String LSM_PATH = "/lsm";
+    public static final String IMAGES_PATH = "/images/";
     static final String NS = "http://tempuri.org/";
     private static final DateTimeFormatter RFC822 = DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss Z", Locale.US);
 
@@ -70,6 +74,7 @@ public class StandInServer {
         http.createContext(SERVICE_PATH, this::soap);
         http.createContext(RSS_PATH, ex -> send(ex, 200, "application/rss+xml; charset=utf-8", rss()));
         http.createContext(NEWS_PATH, ex -> page(ex, article(ex.getRequestURI().getPath().substring(NEWS_PATH.length()))));
+        http.createContext(IMAGES_PATH, this::image);
         http.createContext(LSM_PATH, ex -> page(ex, lsm(query(ex.getRequestURI().getRawQuery()))));
         http.start();
         data.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
@@ -174,7 +179,10 @@ public class StandInServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -206,9 +214,17 @@ public class StandInServer {
             int n = r.items.indexOf(i) + 1;
             x.open("item").el("title", i.title).el("link", data.baseUrl + NEWS_PATH + n).el("dc:creator", i.creator)
                     .el("pubDate", rfc822(itemTime(i))).el("category", i.category);
-            x.el("guid", data.baseUrl + NEWS_PATH + n, "isPermaLink", "false").el("description", i.description).el("content:encoded", i.content).close();
+            x.el("guid", data.baseUrl + NEWS_PATH + n, "isPermaLink", "false").el("description", i.image == null ? i.description
+                    : i.description + "<br><img src=\"" + data.baseUrl + IMAGES_PATH + i.image + "\">").el("content:encoded", i.content).close();
         }
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + x.done();
+    }
+
+    /** A news image: /images/<name>, the file of that name in the images folder beside the data file. */
+    private void image(HttpExchange ex) throws IOException {
+        Path file = dataFile.toAbsolutePath().resolveSibling("images").resolve(Paths.get(ex.getRequestURI().getPath()).getFileName());
+        if (Files.isRegularFile(file)) send(ex, 200, "image/png", Files.readAllBytes(file));
+        else send(ex, 404, "text/plain; charset=utf-8", "No such image");
     }
 
     private LocalDateTime itemTime(StandInData.RssItem i) {
