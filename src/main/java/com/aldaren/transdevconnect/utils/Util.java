@@ -49,7 +49,7 @@ public class Util {
     /** Theme colours picked by getAttributeColor(context, index). */
     private static final int[] THEME_COLORS = {
             android.R.attr.colorBackground,     // 0 screen and card background
-            R.attr.colorPrimary,                // 1
+            R.attr.colorControlHighlight,       // 1 behind several cards, under a link-coloured heading
             R.attr.colorPrimaryDark,            // 2
             R.attr.colorAccent,                 // 3
             android.R.attr.textColorSecondary,  // 4
