@@ -72,16 +72,8 @@ public class LoginRepo {
         this.aldarenPassWord = aldarenPassWord;
     }
 
-    public boolean isAppLoggedIN() {
-        return appLoggedIN;
-    }
-
     public void setAppLoggedIN(boolean appLoggedIN) {
         this.appLoggedIN = appLoggedIN;
-    }
-
-    public boolean isNewsSeen() {
-        return newsSeen;
     }
 
     public void setNewsSeen(boolean newsSeen) {
@@ -115,9 +107,5 @@ public class LoginRepo {
 
     public LoginResponse.ValidateUserResponseBean.CostCenterListBean getCostcenterDataBean() {
         return costcenterDataBean;
-    }
-
-    public void setCostcenterDataBean(LoginResponse.ValidateUserResponseBean.CostCenterListBean costcenterDataBean) {
-        this.costcenterDataBean = costcenterDataBean;
     }
 }

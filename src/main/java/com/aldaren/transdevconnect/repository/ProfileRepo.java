@@ -5,14 +5,6 @@ package com.aldaren.transdevconnect.repository;
  */
 public class ProfileRepo {
 
-    private static ProfileRepo profileRepo;
-
-    public static ProfileRepo getInstance() {
-        if (profileRepo == null)
-            profileRepo = new ProfileRepo();
-        return profileRepo;
-    }
-
     private ProfileRepo() {
     }
 }

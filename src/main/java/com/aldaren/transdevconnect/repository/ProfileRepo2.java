@@ -3,8 +3,7 @@ package com.aldaren.transdevconnect.repository;
 import com.aldaren.transdevconnect.model.ServerResponse.GetProfileResponse;
 
 /**
- * In-memory profile data: the registration / reset form values sent by RegisterViewModel and
- * the last profile loaded from the server (GetProfile).
+ * In-memory profile data: the registration / reset form values sent by RegisterViewModel.
  */
 public class ProfileRepo2 {
 
@@ -68,9 +67,5 @@ public class ProfileRepo2 {
 
     public GetProfileResponse.ProfileDataResponseBean getProfileData() {
         return profileData;
-    }
-
-    public void setProfileData(GetProfileResponse.ProfileDataResponseBean profileData) {
-        this.profileData = profileData;
     }
 }

@@ -8,15 +8,11 @@ import android.widget.BaseAdapter;
  * Calendar.MONTH.
  */
 public class Day {
-    private Context context;
     private int day;
     private int year;
     private int month;
-    private int startDay;
-    private BaseAdapter adapter;
 
     public Day(Context context, int day, int year, int month) {
-        this.context = context;
         this.day = day;
         this.year = year;
         this.month = month;
@@ -34,14 +30,10 @@ public class Day {
         return month;
     }
 
-    /**
-     * The Julian day number of this date.
-     */
+    /** The adapter passes the date's Julian day number and itself; nothing reads them. */
     public void setStartDay(int startDay) {
-        this.startDay = startDay;
     }
 
     public void setAdapter(BaseAdapter adapter) {
-        this.adapter = adapter;
     }
 }
