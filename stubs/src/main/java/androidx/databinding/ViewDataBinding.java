@@ -93,18 +93,17 @@ public abstract class ViewDataBinding {
 
     /**
      * Collects the layout's views by slot: 0 is the root, a view tagged "binding_N" goes to slot N,
-     * a view whose id is a key of viewsWithIds to that slot (first one in pre-order wins), and a
-     * tagged root of an included binding layout to its include slot, as a binding.
+     * and a view whose id is a key of viewsWithIds to that slot (first one in pre-order wins).
+     * Every binding passes no includes.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         if (!isRoot && getBinding(view) != null) return;
         Object tag = view.getTag();
         String tagName = tag instanceof String ? (String) tag : "";
@@ -113,16 +112,6 @@ public abstract class ViewDataBinding {
             index = 0;
         } else if (tagName.startsWith("binding_")) {
             index = Integer.parseInt(tagName.substring("binding_".length()));
-        } else if (includes != null && tagName.startsWith("layout") && tagName.endsWith("_0")) {
-            String layout = tagName.substring(tagName.indexOf('/') + 1, tagName.length() - 2);
-            for (int i = 0; i < includes.layouts.length; i++) {
-                for (int k = 0; includes.layouts[i] != null && k < includes.layouts[i].length; k++) {
-                    if (layout.equals(includes.layouts[i][k]) && bindings[includes.indexes[i][k]] == null) {
-                        bindings[includes.indexes[i][k]] = DataBindingUtil.bind(bindingComponent, view, includes.layoutIds[i][k]);
-                        return;
-                    }
-                }
-            }
         }
         if (index < 0 && viewsWithIds != null && view.getId() != View.NO_ID) {
             index = viewsWithIds.get(view.getId(), -1);
@@ -131,27 +120,12 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                mapBindings(bindingComponent, group.getChildAt(i), bindings, includes, viewsWithIds, false);
+                mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
     }
 
-    /** Included binding layouts: per parent slot, the layout names, their slots and layout ids. */
+    /** Included binding layouts; the bindings' field type, always null. */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 }

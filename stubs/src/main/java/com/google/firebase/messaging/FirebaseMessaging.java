@@ -1,24 +1,21 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging), written for the app's
-// fcm.FCMManager: the push service cannot be reached offline, so this device keeps its own token
-// and topic list.
+// fcm.FCMManager: the push service cannot be reached offline, so this device keeps its own token.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
  * getToken() gives this device's registration token, made from a random UUID on first use and
- * kept until deleteToken(). subscribeToTopic accepts "name" or "/topics/name".
+ * kept until deleteToken(). subscribeToTopic accepts "name" or "/topics/name"; no messages come, so
+ * subscriptions are not kept.
  */
 public class FirebaseMessaging {
     private static final Pattern TOPIC = Pattern.compile("[a-zA-Z0-9-_.~%]{1,900}");
     private static FirebaseMessaging instance;
-    private final Set<String> topics = new LinkedHashSet<>();
     private String token;
 
     private FirebaseMessaging() {
@@ -44,13 +41,7 @@ public class FirebaseMessaging {
         if (name == null || !TOPIC.matcher(name).matches()) {
             return done(null, new IllegalArgumentException("Invalid topic name: " + topic));
         }
-        topics.add(name);
         return done(null, null);
-    }
-
-    /** Topics this device is subscribed to. */
-    public synchronized Set<String> getTopics() {
-        return new LinkedHashSet<>(topics);
     }
 
     private static <T> Task<T> done(T result, Exception error) {

@@ -12,20 +12,15 @@ public class PieDataSet {
     public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
 
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
     private boolean drawValues = true;
     private float valueLinePart1Length = 0.3f;
-    private ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<PieEntry>();
-        this.label = label;
     }
 
     public List<PieEntry> getEntries() { return entries; }
-
-    public String getLabel() { return label; }
 
     public void setColors(List<Integer> colors) { this.colors = colors; }
 
@@ -39,7 +34,5 @@ public class PieDataSet {
 
     public void setValueLinePart1Length(float length) { valueLinePart1Length = length; }
 
-    public void setXValuePosition(ValuePosition position) { xValuePosition = position; }
-
-    public ValuePosition getXValuePosition() { return xValuePosition; }
+    public void setXValuePosition(ValuePosition position) { }
 }

@@ -2,14 +2,12 @@
 // calls (NavActivity, NewsActivity, MyActionVM). It is served by the platform LocationManager.
 package com.google.android.gms.location;
 
-/** How often and how precisely updates are wanted (intervals in ms). */
+/** How often updates are wanted (interval in ms); the fastest interval and the priority are not kept. */
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private long interval = 60 * 60 * 1000;
-    private long fastestInterval = interval / 6;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -21,18 +19,12 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
     public long getInterval() { return interval; }
-
-    public long getFastestInterval() { return fastestInterval; }
-
-    public int getPriority() { return priority; }
 }

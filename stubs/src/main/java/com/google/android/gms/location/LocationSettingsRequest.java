@@ -2,39 +2,22 @@
 // calls (NavActivity, NewsActivity, MyActionVM). It is served by the platform LocationManager.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The location requests whose settings are checked. */
+/** The requests whose settings are checked; SettingsClient looks at the GPS provider only, so none is kept. */
 public class LocationSettingsRequest {
-    private final List<LocationRequest> requests;
-    private final boolean alwaysShow;
-
-    private LocationSettingsRequest(List<LocationRequest> requests, boolean alwaysShow) {
-        this.requests = requests;
-        this.alwaysShow = alwaysShow;
+    private LocationSettingsRequest() {
     }
 
-    public List<LocationRequest> getLocationRequests() { return requests; }
-
-    public boolean isAlwaysShow() { return alwaysShow; }
-
     public static final class Builder {
-        private final List<LocationRequest> requests = new ArrayList<>();
-        private boolean alwaysShow;
-
         public Builder addLocationRequest(LocationRequest request) {
-            requests.add(request);
             return this;
         }
 
         public Builder setAlwaysShow(boolean show) {
-            alwaysShow = show;
             return this;
         }
 
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new ArrayList<>(requests), alwaysShow);
+            return new LocationSettingsRequest();
         }
     }
 }
