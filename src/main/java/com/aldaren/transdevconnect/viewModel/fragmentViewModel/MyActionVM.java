@@ -276,7 +276,8 @@ public class MyActionVM extends BaseViewModel implements AsyncTaskManager.OnTask
             try {
                 // This lookup only probes the type. If ActionValueData is an array, Gson maps it
                 // directly. If not, the catch wraps a single object when Result is OK, and
-                // otherwise marks the JSON as unusable.
+                // otherwise marks the JSON as unusable if ActionValueData is there; a reply
+                // without it goes on to the Result check below.
                 JSONArray jsonArray = response.getJSONObject("ActionDataResponse").getJSONArray("ActionValueData");
             } catch (Exception e) {
                 try {

@@ -259,7 +259,7 @@ public class VolunteerVM extends BaseViewModel implements AsyncTaskManager.OnTas
                     Employeevolunteering response = xmlparser(result);
 
                     // Any result other than OK publishes an otherwise empty Employeevolunteering
-                    // that carries only the message "no record found". So does any failure while
+                    // that carries only the result "no record found". So does any failure while
                     // parsing, including a null result from xmlparser.
                     if (response.getResult().equalsIgnoreCase("OK")) {
 
