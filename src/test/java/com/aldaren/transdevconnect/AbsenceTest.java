@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs A1-A4: absences (calendar, balances, request, history) and volunteering, from the app's
+ * Absences (calendar, balances, request, history) and volunteering, from the app's
  * start against the stand-in server, for employee 1001 of stubs/server/data.json (works Monday to
  * Friday, a personal day pending in 12 days, the second open day off already volunteered).
  */

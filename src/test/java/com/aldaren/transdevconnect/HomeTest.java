@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home, inbox, messages, news and logout jobs (H1-H5, H7), from the app's start, logged in as employee 1001. */
+/** Home, inbox, messages, news and logout, from the app's start, logged in as employee 1001. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private AppDriver app;

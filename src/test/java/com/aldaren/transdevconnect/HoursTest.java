@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * W1-W4: my hours, the pay summary, my schedules and a week's schedule, from the home screen of the
+ * My hours, the pay summary, my schedules and a week's schedule, from the home screen of the
  * data file's employee 1001 (works Monday to Friday, weeks start on Sunday) against the stand-in
  * server. A tall screen lets every day of a week and of a month be laid out.
  */

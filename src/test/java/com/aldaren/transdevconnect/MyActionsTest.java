@@ -15,7 +15,7 @@ import java.util.Scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My actions (H6): More, Clock In/Out, the cost-centre cards, a tap that logs the position and opens the page. */
+/** My actions: More, Clock In/Out, the cost-centre cards, a tap that logs the position and opens the page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActionsTest {
     private AppDriver app;

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs P1 and P2: the profile's notification settings (load, change, save) and its personal
+ * The profile's notification settings (load, change, save) and its personal
  * information and driver licence tabs, for employee 1001 of stubs/server/data.json.
  */
 @RunWith(RobolectricTestRunner.class)

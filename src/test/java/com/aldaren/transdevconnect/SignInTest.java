@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start-up, sign-in, registration, language, test switch and links (jobs S1-S10), from the app's start. */
+/** Start-up, sign-in, registration, language, test switch and links, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private AppDriver app;
@@ -88,7 +88,7 @@ public class SignInTest {
         return opened;
     }
 
-    // S1
+    // start-up
     @Test
     public void startChecksTheServerAndOpensTheEntryScreen() {
         app.launch();
@@ -97,7 +97,7 @@ public class SignInTest {
         assertTrue(app.texts().contains("Employee login"));
     }
 
-    // S1, server down
+    // start-up, server down
     @Test
     public void serverDownOffersTryAgainOrExit() {
         app.server.stop();
@@ -111,7 +111,7 @@ public class SignInTest {
         assertTrue(splash.isFinishing());
     }
 
-    // S2: from the entry screen, then from More
+    // language: from the entry screen, then from More
     @Test
     public void languageIsChosenOnTheEntryScreenAndInMore() {
         app.launch();
@@ -135,7 +135,7 @@ public class SignInTest {
         assertEquals("1", prefs().getLanguageCode());
     }
 
-    // S3 (and S7, accepting the terms on the first login)
+    // registration (and accepting the terms on the first login)
     @Test
     public void newEmployeeRegistersThenLogsIn() {
         app.launch();
@@ -176,7 +176,7 @@ public class SignInTest {
         assertEquals("RegisterActivity", screenName());
     }
 
-    // S4
+    // password reset
     @Test
     public void passwordIsResetThenUsed() {
         app.launch();
@@ -201,7 +201,7 @@ public class SignInTest {
         assertEquals("NavActivity", screenName());
     }
 
-    // S5
+    // employee login
     @Test
     public void employeeLogsInAndReachesHome() {
         app.launch();
@@ -242,7 +242,7 @@ public class SignInTest {
         assertTrue(app.server.requests("RegisterDeviceToken").isEmpty());
     }
 
-    // S6
+    // network login
     @Test
     public void networkUserLogsIn() {
         app.launch();
@@ -257,7 +257,7 @@ public class SignInTest {
         assertEquals("1002", app.lastRequest("TCAppAgreed").get("sEmployeeId"));
     }
 
-    // S7
+    // terms and conditions
     @Test
     public void declinedTermsStopTheLoginAndAcceptedTermsLetItThrough() {
         app.launch();
@@ -280,7 +280,7 @@ public class SignInTest {
         assertEquals("N", app.lastRequest("TCAppAgreed").get("sLookupdateonly"));
     }
 
-    // S8
+    // fingerprint login
     @Test
     public void fingerprintIsTurnedOnThenLogsInFromTheEntryScreen() {
         shadowOf((KeyguardManager) app.app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
@@ -306,7 +306,7 @@ public class SignInTest {
         assertEquals(2, app.server.requests("ValidateConnectedDriverUser").size());
     }
 
-    // S9
+    // test-server switch
     @Test
     public void hiddenSwitchMovesBetweenTheLiveAndTheTestServer() {
         app.launch();
@@ -334,7 +334,7 @@ public class SignInTest {
         assertEquals("jsmith", app.lastRequest("ValidateNetworkUser").get("sUserName"));
     }
 
-    // S10
+    // policy and terms links
     @Test
     public void policyAndTermsLinksOpenInTheBrowser() {
         app.launch();
