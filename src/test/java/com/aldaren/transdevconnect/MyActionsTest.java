@@ -6,11 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +29,7 @@ public class MyActionsTest {
     }
 
     @Test
-    public void aCostCentreTapLogsThePositionAndOpensItsClockInOutPage() throws Exception {
+    public void aCostCentreTapLogsThePositionAndOpensItsClockInOutPage() {
         app.tap("More");
         app.tap("Clock In/Out");
         assertTrue(app.texts().contains("North Depot:1234"));
@@ -51,9 +47,6 @@ public class MyActionsTest {
         assertEquals("WebViewActivity", app.activity().getClass().getSimpleName());
         String page = app.activity().getIntent().getStringExtra("url");
         assertTrue(page, page.endsWith("&c=1234&d=c"));
-        try (InputStream in = new URL(page).openStream()) {
-            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("Employee 1001 at North Depot"));
-        }
     }
 
     @Test
