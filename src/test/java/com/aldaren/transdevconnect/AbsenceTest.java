@@ -15,12 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -132,15 +126,13 @@ public class AbsenceTest {
     }
 
     @Test
-    public void aRefusedRequestShowsTheServersMessage() throws Exception {
+    public void aRefusedRequestShowsTheServersMessage() {
         app.tap("absences_layout");
         LocalDate day = firstWorkday();
         tapDay(day);
         app.pick("type_spinner", "SICK");
         app.tap("next_btn");
-        // Meanwhile the same day is booked from another client of the service.
-        String token = call("SaveSessiondId", "sUserName", "portal");
-        call("SendAbsenceRequest", "sToken", token, "sEmployeeId", "1001", "sType", "VAC", "sDates", MDY.format(day));
+        app.server.refuse("SendAbsenceRequest", "SendAbsenceResponse", MDY.format(day) + " cannot be requested.");
         app.tap("submit_btn");
         assertTrue(app.texts(), app.texts().contains(MDY.format(day) + " cannot be requested."));
     }
@@ -210,27 +202,5 @@ public class AbsenceTest {
     private View rowView(String type, String column) {
         View row = (View) app.find(type).getParent();
         return row.findViewById(app.app.getResources().getIdentifier(column, "id", app.app.getPackageName()));
-    }
-
-    /** A call from another client of the same service (say the web portal), straight to the stand-in server. */
-    private String call(String method, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope"
-                + " xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><" + method + " xmlns=\"http://tempuri.org/\">");
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('<').append(params[i]).append('>').append(params[i + 1]).append("</").append(params[i]).append('>');
-        }
-        body.append("</").append(method).append("></soap:Body></soap:Envelope>");
-        HttpURLConnection c = (HttpURLConnection) new URL(app.url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) reply.write(b, 0, n);
-        }
-        return reply.toString("UTF-8").replaceAll("(?s).*<" + method + "Result>(.*)</" + method + "Result>.*", "$1");
     }
 }
