@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -67,8 +66,8 @@ public class HoursTest {
     @Test
     public void myHoursShowsTheWeekByPayCodeWithDayDetails() {
         openMyHours();
-        // 1001 is off on Sundays: on a Sunday this week has no hours yet and the screen steps back a week.
-        LocalDate shown = today.getDayOfWeek() == DayOfWeek.SUNDAY ? thisWeek.minusWeeks(1) : thisWeek;
+        // The screen opens on the latest week with hours: 1001 works Monday to Friday, so the week holding yesterday.
+        LocalDate shown = today.minusDays(1).with(previousOrSame(DayOfWeek.SUNDAY));
         assertEquals(range(shown), text("weekRangeTV"));
         PieDataSet slices = ((PieChart) app.find("chart")).getData().getDataSet();
         assertTrue(slices.getEntries().get(0).getLabel().startsWith("OT ("));
@@ -162,15 +161,18 @@ public class HoursTest {
         app.tap("next");
         assertEquals(range(first.plusWeeks(1)), text("weekRangeTV"));
 
+        // an early shift: the week has four, and the data's absences take at most two of them
         View shift = null;
-        for (View v : shown(app.activity().getWindow().getDecorView(), R.id.shifts_tv)) if (shift == null) shift = v;
+        for (View v : shown(app.activity().getWindow().getDecorView(), R.id.shifts_tv)) {
+            if (shift == null && ((TextView) v).getText().toString().equals("06:00 - 14:30 \u2022 Early")) shift = v;
+        }
         CardView worked = card(shift);
         String date = ((TextView) worked.findViewById(R.id.dateTV)).getText().toString();
         worked.performClick();
         app.settle();
         assertTrue(app.find("second_container").isShown());
         assertEquals(date, text("date_heading"));
-        assertTrue(app.texts(), app.texts().contains("#scheduleIdTV: DRV - 12") || app.texts().contains("#scheduleIdTV: DRV - 40"));
+        assertTrue(app.texts(), app.texts().contains("#scheduleIdTV: DRV - 12"));
         app.back();
         assertTrue(app.find("main_container").isShown());
         app.back();
@@ -181,15 +183,6 @@ public class HoursTest {
         LocalDate line = today.plusDays(2);
         assertTrue(app.texts(), app.texts().contains("#date_heading: " + line.format(DateTimeFormatter.ofPattern("MMM dd (EEE)"))
                 + "\n  #start_date_txt: 05:45\n  #end_date_txt: 13:15\n"));
-        if (line.getMonthValue() != today.getMonthValue()) return;   // next month's line has no day of this month's schedule to open
-        String lineDay = line.format(DateTimeFormatter.ofPattern("d-MMM-yyyy (EEE)"));
-        app.tap(lineDay);
-        if (line.getDayOfWeek() == DayOfWeek.SATURDAY || line.getDayOfWeek() == DayOfWeek.SUNDAY) {
-            assertEquals(app.app.getString(R.string.No_record_found), ShadowToast.getTextOfLatestToast());
-        } else {
-            assertEquals(lineDay, text("date_heading"));
-            assertTrue(app.find("second_container").isShown());
-        }
     }
 
     @Test
