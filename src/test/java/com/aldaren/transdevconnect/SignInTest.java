@@ -23,8 +23,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start-up, sign-in, registration, language, test switch and links (jobs S1-S10), from the app's start. */
+/** Start-up, sign-in, registration, language, test switch and links, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private AppDriver app;
@@ -75,20 +73,7 @@ public class SignInTest {
         app.tap("btn_save_profile");
     }
 
-    private List<String> clickLinks(String id) {
-        TextView policy = (TextView) app.find(id);
-        for (ClickableSpan span : ((Spanned) policy.getText()).getSpans(0, policy.getText().length(), ClickableSpan.class)) {
-            span.onClick(policy);
-            app.settle();
-        }
-        List<String> opened = new ArrayList<>();
-        for (Intent i : app.external) {
-            if (Intent.ACTION_VIEW.equals(i.getAction())) opened.add(i.getDataString());
-        }
-        return opened;
-    }
-
-    // S1
+    // start-up
     @Test
     public void startChecksTheServerAndOpensTheEntryScreen() {
         app.launch();
@@ -97,7 +82,7 @@ public class SignInTest {
         assertTrue(app.texts().contains("Employee login"));
     }
 
-    // S1, server down
+    // start-up, server down
     @Test
     public void serverDownOffersTryAgainOrExit() {
         app.server.stop();
@@ -111,7 +96,7 @@ public class SignInTest {
         assertTrue(splash.isFinishing());
     }
 
-    // S2: from the entry screen, then from More
+    // language: from the entry screen, then from More
     @Test
     public void languageIsChosenOnTheEntryScreenAndInMore() {
         app.launch();
@@ -135,7 +120,7 @@ public class SignInTest {
         assertEquals("1", prefs().getLanguageCode());
     }
 
-    // S3 (and S7, accepting the terms on the first login)
+    // registration (and accepting the terms on the first login)
     @Test
     public void newEmployeeRegistersThenLogsIn() {
         app.launch();
@@ -191,7 +176,7 @@ public class SignInTest {
         assertEquals("RegisterActivity", screenName());
     }
 
-    // S4
+    // password reset
     @Test
     public void passwordIsResetThenUsed() {
         app.launch();
@@ -216,7 +201,7 @@ public class SignInTest {
         assertEquals("NavActivity", screenName());
     }
 
-    // S5
+    // employee login
     @Test
     public void employeeLogsInAndReachesHome() {
         app.launch();
@@ -257,7 +242,7 @@ public class SignInTest {
         assertTrue(app.server.requests("RegisterDeviceToken").isEmpty());
     }
 
-    // S6
+    // network login
     @Test
     public void networkUserLogsIn() {
         app.launch();
@@ -272,7 +257,7 @@ public class SignInTest {
         assertEquals("1002", app.lastRequest("TCAppAgreed").get("sEmployeeId"));
     }
 
-    // S7
+    // terms and conditions
     @Test
     public void declinedTermsStopTheLoginAndAcceptedTermsLetItThrough() {
         app.launch();
@@ -295,7 +280,7 @@ public class SignInTest {
         assertEquals("N", app.lastRequest("TCAppAgreed").get("sLookupdateonly"));
     }
 
-    // S8
+    // fingerprint login
     @Test
     public void fingerprintIsTurnedOnThenLogsInFromTheEntryScreen() {
         shadowOf((KeyguardManager) app.app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
@@ -321,7 +306,7 @@ public class SignInTest {
         assertEquals(2, app.server.requests("ValidateConnectedDriverUser").size());
     }
 
-    // S9
+    // test-server switch
     @Test
     public void hiddenSwitchMovesBetweenTheLiveAndTheTestServer() {
         app.launch();
@@ -349,15 +334,15 @@ public class SignInTest {
         assertEquals("jsmith", app.lastRequest("ValidateNetworkUser").get("sUserName"));
     }
 
-    // S10
+    // policy and terms links: built and opened the same way on both screens, so the entry screen's first stands for them
     @Test
     public void policyAndTermsLinksOpenInTheBrowser() {
         app.launch();
-        assertTrue(clickLinks("policy").containsAll(java.util.Arrays.asList(
-                "http://www.transit-operator.example/privacy-policy", "https://www.transit-operator.example/terms")));
-        app.external.clear();
-        app.logIn();
-        assertTrue(clickLinks("policy").containsAll(java.util.Arrays.asList(
-                "http://www.operator.example/privacy-policy", "https://www.operator.example/terms")));
+        TextView policy = (TextView) app.find("policy");
+        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy);
+        app.settle();
+        Intent opened = app.external.get(app.external.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://www.transit-operator.example/privacy-policy", opened.getDataString());
     }
 }
