@@ -5,11 +5,8 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aldaren.transdevconnect.model.DynamicConfig;
 import com.aldaren.transdevconnect.sharePref.SharedPrefManager;
@@ -338,9 +335,7 @@ public class SignInTest {
     @Test
     public void policyAndTermsLinksOpenInTheBrowser() {
         app.launch();
-        TextView policy = (TextView) app.find("policy");
-        ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class)[0].onClick(policy);
-        app.settle();
+        app.tap("Privacy Policy");   // a link inside the policy text
         Intent opened = app.external.get(app.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://www.transit-operator.example/privacy-policy", opened.getDataString());
