@@ -323,7 +323,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog2.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPositivListener.onPositive(dialog);
+                onPositivListener.onPositive(dialog2);
 
             }
         });
@@ -403,7 +403,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPositivListener.onPositive(BaseActivity.this.dialog);
+                onPositivListener.onPositive(dialog);
 
             }
         });
