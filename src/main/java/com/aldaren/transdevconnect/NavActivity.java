@@ -573,6 +573,8 @@ public class NavActivity extends BaseActivity
             return;
         }
 
+        if (googleApiClient != null)
+            googleApiClient.disconnect();
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .addOnConnectionFailedListener(this)
@@ -911,7 +913,9 @@ public class NavActivity extends BaseActivity
         }).addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                if (locationListner != null) {
+                    locationListner.onLocationFailed();
+                }
             }
         });
     }
@@ -935,8 +939,7 @@ public class NavActivity extends BaseActivity
 
     /**
      * setAlwaysShow makes the settings dialog appear even when the requirement is optional. On
-     * success, startLocationService reconnects. That leads back through onConnected to
-     * getCurrentLocation, which now sees GPS on and opens the inbox tab.
+     * success, it opens the inbox tab.
      */
     private void requestLocationSetting() {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
@@ -950,7 +953,7 @@ public class NavActivity extends BaseActivity
         result.addOnSuccessListener(this, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-                startLocationService();
+                enableInboxTab();
 
 
             }
@@ -1078,6 +1081,8 @@ public class NavActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (fusedLocationClient != null && callback != null)
+            fusedLocationClient.removeLocationUpdates(callback);
 
     }
 
