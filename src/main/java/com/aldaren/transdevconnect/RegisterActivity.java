@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity implements AsyncTaskManager.O
 
     /**
      * Keeps the day spinner within the length of the chosen month. maxday is a one-element array
-     * so both anonymous listeners can share and update it.
+     * so the anonymous listeners can share and update it.
      */
     private void dateConfiguration() {
 
@@ -207,6 +207,21 @@ public class RegisterActivity extends BaseActivity implements AsyncTaskManager.O
                         dateSpinner.setSelection(maxday[0]);
                     }
                 } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
+                // A new year can change the length of February, so the month check runs again.
+                AdapterView.OnItemSelectedListener monthListener = monthSpinner.getOnItemSelectedListener();
+                if (monthListener != null) {
+                    monthListener.onItemSelected(monthSpinner, monthSpinner.getSelectedView(),
+                            monthSpinner.getSelectedItemPosition(), monthSpinner.getSelectedItemId());
                 }
             }
 
