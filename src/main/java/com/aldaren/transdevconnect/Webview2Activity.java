@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.aldaren.transdevconnect.sharePref.SharedPrefManager;
 import com.aldaren.transdevconnect.utils.Util;
@@ -142,14 +143,15 @@ public class Webview2Activity extends BaseActivity {
             webView.getSettings().setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= 22) {
                 int mask = Webview2Activity.this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                if (mask == Configuration.UI_MODE_NIGHT_YES) {
+                if (mask == Configuration.UI_MODE_NIGHT_YES && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     WebSettingsCompat.setForceDark(webView.getSettings(), 2);
                 }
             }
             // A fresh start loads the HTML from the intent, and a recreated instance relies on
             // restoreState instead.
             if (savedInstanceState == null) {
-                webView.loadData(htmlString, "text/html", "UTF-8");
+                // '#' would start a data URL's fragment and cut off the rest, so it is encoded.
+                webView.loadData(htmlString.replace("#","%23"), "text/html", "UTF-8");
             }
         } catch (Exception e) {
         }
