@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.aldaren.transdevconnect.sharePref.SharedPrefManager;
 import com.aldaren.transdevconnect.utils.Util;
@@ -105,6 +106,8 @@ public class Webview3Activity extends BaseActivity {
                     } else if (!isMovUrl(url)) {
                         // MOV links are not loaded
                         view.loadUrl(url);
+                    } else {
+                        return true;
                     }
                     return false;
                 }
@@ -123,7 +126,7 @@ public class Webview3Activity extends BaseActivity {
             webView.getSettings().setJavaScriptEnabled(true);
             if (Build.VERSION.SDK_INT >= 22) {
                 int mask = Webview3Activity.this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                if (mask == Configuration.UI_MODE_NIGHT_YES) {
+                if (mask == Configuration.UI_MODE_NIGHT_YES && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     WebSettingsCompat.setForceDark(webView.getSettings(), 2);
                 }
             }
