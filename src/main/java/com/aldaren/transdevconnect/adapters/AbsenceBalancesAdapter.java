@@ -79,13 +79,19 @@ public class AbsenceBalancesAdapter extends RecyclerView.Adapter<AbsenceBalances
 
         // Any exception while binding is caught and ignored, so binding stops at the failing step
         // and earlier fields stay set.
+        holder.workTypeTV.setText(" ");
+        holder.currentTypeTV.setText(" ");
+        holder.pendingTypeTV.setText(" ");
+        holder.approvedTypeTV.setText(" ");
+        holder.pendingTypeTV.setOnClickListener(null);
+        holder.approvedTypeTV.setOnClickListener(null);
         try {
             holder.workTypeTV.setText(absences.get(position).getAbsencetype().toUpperCase());
 
-            // A balance of "0" shows blank. Any other value must parse as an int and is grouped
+            // A balance of "0" shows blank. Any other value must parse as a number and is grouped
             // for the device locale, e.g. "1500" shows as "1,500" in en-US.
             if (!absences.get(position).getBalance().equals("0")) {
-                String balance =NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(absences.get(position).getBalance()));
+                String balance =NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.parseDouble(absences.get(position).getBalance()));
                 holder.currentTypeTV.setText(balance + " ("+absences.get(position).getAbsvaluetype()+")");
                 // The screen-reader text spells out the label, so the parenthesised unit is not
                 // read as punctuation.
@@ -102,7 +108,7 @@ public class AbsenceBalancesAdapter extends RecyclerView.Adapter<AbsenceBalances
                 holder.pendingTypeTV.setPaintFlags(holder.pendingTypeTV.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             } else {
                 holder.pendingTypeTV.setText(" ");
-                holder.pendingTypeTV.setPaintFlags(holder.pendingTypeTV.getPaintFlags());
+                holder.pendingTypeTV.setPaintFlags(holder.pendingTypeTV.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
             // for approved item
@@ -112,7 +118,7 @@ public class AbsenceBalancesAdapter extends RecyclerView.Adapter<AbsenceBalances
                 holder.approvedTypeTV.setPaintFlags(holder.approvedTypeTV.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             } else {
                 holder.approvedTypeTV.setText(" ");
-                holder.approvedTypeTV.setPaintFlags(holder.approvedTypeTV.getPaintFlags());
+                holder.approvedTypeTV.setPaintFlags(holder.approvedTypeTV.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
             // click listener
