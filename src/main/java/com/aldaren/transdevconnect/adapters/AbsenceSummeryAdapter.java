@@ -2,6 +2,7 @@ package com.aldaren.transdevconnect.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,11 @@ public class AbsenceSummeryAdapter extends RecyclerView.Adapter<AbsenceSummeryAd
             // leaveType must be non-null, or binding stops at this step.
             holder.leaveTypeTxt.setText(leavType.toUpperCase());
         } catch (Exception e) {
-
+            Log.e("AbsenceSummeryAdapter", "Failed to bind row " + position, e);
+            holder.dateTxt.setText("");
+            holder.workStatusTxt.setText("");
+            holder.leaveTypeTxt.setText("");
+            holder.workStatusBg.setCardBackgroundColor(Color.TRANSPARENT);
         }
     }
 
