@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Calendar grid for absence requests. Positions 0-6 are the weekday header row and later positions
@@ -114,7 +115,7 @@ public class AbsentExtendedCalendarAdapter extends ExtendedCalendarAdapter {
                         toCalendatObject.set(Calendar.YEAR, day.getYear());
                         // Must match the workdate strings exactly, apart from letter case. For
                         // example, 3 March 2024 gives "03/03/2024".
-                        String toCheckDate = new SimpleDateFormat("MM/dd/yyyy").format(toCalendatObject.getTime());
+                        String toCheckDate = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(toCalendatObject.getTime());
 
                         // Any null in this chain lands in the catch below. The cell then keeps its
                         // number with no colour or tag.
@@ -131,11 +132,10 @@ public class AbsentExtendedCalendarAdapter extends ExtendedCalendarAdapter {
                                     }
                                 }
 
-                                // Every setting is visited and the last one that writes wins. A
-                                // later entry with an empty backcolor can repaint a matched day
-                                // black.
+                                // Every setting is visited. An entry with an empty backcolor
+                                // paints the day black only when its code is the day's status.
                                 for (MySchedulesVMResponse.Colorsetting colorsetting : mySchedulesVMResponse.getEmployee().getColorsettings().getColorsetting()) {
-                                    if (colorsetting.getBackcolor().isEmpty()) {
+                                    if (colorsetting.getBackcolor().isEmpty() && colorsetting.getCode().equals(scheduleItem.getWorkstatustype())) {
                                         relativeLayout.setBackgroundColor(Color.parseColor("#000000"));
                                         dayValueTextView.setTextColor(Color.WHITE);
                                         // The chosen colours are also stored on the item, so
@@ -184,10 +184,9 @@ public class AbsentExtendedCalendarAdapter extends ExtendedCalendarAdapter {
                                 // An empty absencesselectable value marks a day that cannot be
                                 // chosen.
                                 if(!((ScheduleItem) clickedView.getTag()).getAbsencesselectable().equals("")){
-                                    // The flag lives on this view only, and getView inflates a new
-                                    // view every time. After a redraw, the first tap on a day
-                                    // therefore always selects it.
-                                    if (clickedView.getTag(R.string.isselect) != null && (boolean) clickedView.getTag(R.string.isselect)) {
+                                    // The shared selection map decides the state, so it holds
+                                    // across redraws.
+                                    if (selectedScheduleItem.containsKey(((ScheduleItem) clickedView.getTag()).getDate())) {
                                         clickedView.setTag(R.string.isselect, false);
                                         selectedFrame1.setVisibility(View.GONE);
                                         ScheduleItem toRemoveItem = (ScheduleItem) clickedView.getTag();
