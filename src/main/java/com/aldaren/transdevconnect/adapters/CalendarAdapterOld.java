@@ -32,10 +32,9 @@ import java.util.Locale;
  */
 public class CalendarAdapterOld extends BaseAdapter {
     /**
-     * Static, so it is shared by every instance. Each constructor replaces it, and all adapters
-     * then read the newest list.
+     * Per instance, so each adapter keeps the days of its own month.
      */
-    private static List<String> dayString;
+    private List<String> dayString;
     private Collection<String> dateList = new ArrayList<String>();
     private TextView dayView;
     private Calendar month;
@@ -226,7 +225,7 @@ public class CalendarAdapterOld extends BaseAdapter {
         if (month.get(GregorianCalendar.MONTH) == month.getActualMinimum(GregorianCalendar.MONTH)) {
             pmonth.set((month.get(GregorianCalendar.YEAR) - 1), month.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            pmonth.set(GregorianCalendar.MONTH, month.get(GregorianCalendar.MONTH) - 1);
+            pmonth.set(month.get(GregorianCalendar.YEAR), month.get(GregorianCalendar.MONTH) - 1, 1);
         }
         maxP = pmonth.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
 
