@@ -65,7 +65,7 @@ public class DeviceDetailsAdapter extends RecyclerView.Adapter<DeviceDetailsAdap
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_ico_telephone);
             drawable = DrawableCompat.wrap(drawable);
             DrawableCompat.setTint(drawable.mutate(), intColor);
-            holder.imageviewIconDrawable.setBackground(context.getResources().getDrawable(R.drawable.ic_ico_telephone));
+            holder.imageviewIconDrawable.setBackground(drawable);
 
 
         } else if (myDeliveryDetails.getType().equals("Text")) {
