@@ -88,7 +88,7 @@ final GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean myMess
 
                 holder.text3_txt.setText(myMessage.getMessageText());
         }else{
-                if(!myMessage.getMessageBodySMS().equalsIgnoreCase("")) {
+                if(myMessage.getMessageBodySMS() != null && !myMessage.getMessageBodySMS().equalsIgnoreCase("")) {
 
 
 
@@ -110,7 +110,7 @@ final GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean myMess
                 if (myMessage.getCreatedOn() != null) {
 
                         holder.text_date.setText(Util.dateMonthFormate(myMessage.getCreatedOn()));
-                        holder.text_date.setTypeface(holder.text_date.getTypeface(), Typeface.NORMAL);
+                        holder.text_date.setTypeface(Typeface.create(holder.text_date.getTypeface(), Typeface.NORMAL));
                         holder.text_date.setTextColor(context.getResources().getColor(R.color.bgBorder));
                 }
                 holder.unreadLayout.setVisibility(View.INVISIBLE);
@@ -160,7 +160,7 @@ final GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean myMess
                         Intent intent = new Intent(context, Webview2Activity.class);
 
                         String messageBody = myMessage.getMessageBody();
-                        int headerLocation = messageBody.lastIndexOf("<body>");
+                        int headerLocation = messageBody != null ? messageBody.lastIndexOf("<body>") : -1;
                          try{
                                  String stringss="<body><h3 style='text-align:center'>"+holder.text2_txt.getText().toString()+"</h3>";
 
