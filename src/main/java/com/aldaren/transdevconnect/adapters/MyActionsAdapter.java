@@ -101,6 +101,9 @@ public class MyActionsAdapter extends RecyclerView.Adapter<MyActionsAdapter.MyVi
 
                 // The row is read through getAdapterPosition at click time rather than the bound
                 // index, so it follows the item if rows move after binding.
+                if (myViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 String costCenterWithActionVal[] = myAlertBeanList.get(myViewHolder.getAdapterPosition()).getCostCenters().split(":");
 
                 if (!myAlertBeanList.get(myViewHolder.getAdapterPosition()).getLSM_URL().equals("")) {
