@@ -130,13 +130,13 @@ public class MyMessagesInsideAdapter extends RecyclerView.Adapter<MyMessagesInsi
         holder.createdBy.setText(createdDateToShow);
         holder.subject.setText(myMessageList.getSubject().trim());
         // Counts are the number of comma-separated entries. String.split drops trailing empties
-        // but keeps one element for an empty string, so "a,b," counts 2 and "" counts 1.
+        // but keeps one element for an empty string, so "a,b," counts 2 and "" is counted as 0 separately.
         List<String> emailText = Arrays.asList(myMessageList.getMessageBody().split(","));
         List<String> ivrText = Arrays.asList(myMessageList.getMessageBodyIVR().split(","));
         List<String> smsText = Arrays.asList(myMessageList.getMessageBodySMS().split(","));
-        holder.Email.setText(String.valueOf(emailText.size()));
-        holder.ivr.setText(String.valueOf(ivrText.size()));
-        holder.sms.setText(String.valueOf(smsText.size()));
+        holder.Email.setText(String.valueOf(myMessageList.getMessageBody().isEmpty() ? 0 : emailText.size()));
+        holder.ivr.setText(String.valueOf(myMessageList.getMessageBodyIVR().isEmpty() ? 0 : ivrText.size()));
+        holder.sms.setText(String.valueOf(myMessageList.getMessageBodySMS().isEmpty() ? 0 : smsText.size()));
         holder.rowId.setText(myMessageList.getRowId());
 
         // "Y" and "N" both show the static results label with no click handler. Only an empty
