@@ -63,14 +63,14 @@ public class MyScheduleDetailsAdapter extends RecyclerView.Adapter<MyScheduleDet
                     // Both fields empty hides the line. Both present joins them with " - ".
                     // Exactly one present shows that one alone, because the other adds an empty
                     // string.
-                    if(dataArrayList.get(position).getTrip().getWorkcode().equals("") && dataArrayList.get(position).getTrip().getRoute().equals("") ){
+                    if(orEmpty(dataArrayList.get(position).getTrip().getWorkcode()).equals("") && orEmpty(dataArrayList.get(position).getTrip().getRoute()).equals("") ){
                         holder.scheduleIdTV.setVisibility(View.GONE);
-                    }else if(!dataArrayList.get(position).getTrip().getWorkcode().equals("") && !  dataArrayList.get(position).getTrip().getRoute().equals("")) {
+                    }else if(!orEmpty(dataArrayList.get(position).getTrip().getWorkcode()).equals("") && !  orEmpty(dataArrayList.get(position).getTrip().getRoute()).equals("")) {
                         holder.scheduleIdTV.setVisibility(View.VISIBLE);
                         holder.scheduleIdTV.setText(dataArrayList.get(position).getTrip().getWorkcode() + " - " + dataArrayList.get(position).getTrip().getRoute());
                     }else{
                         holder.scheduleIdTV.setVisibility(View.VISIBLE);
-                        holder.scheduleIdTV.setText(dataArrayList.get(position).getTrip().getWorkcode() + dataArrayList.get(position).getTrip().getRoute());
+                        holder.scheduleIdTV.setText(orEmpty(dataArrayList.get(position).getTrip().getWorkcode()) + orEmpty(dataArrayList.get(position).getTrip().getRoute()));
                     }
                     try{
                         // Start time is taken as whole seconds and shown as "HHhMM". A value that
@@ -86,18 +86,18 @@ public class MyScheduleDetailsAdapter extends RecyclerView.Adapter<MyScheduleDet
                     }catch (Exception e){
                         holder.toScheduleTimeTV.setText(dataArrayList.get(position).getTrip().getEndtime());
                     }
-                    holder.locationFromTV.setText(dataArrayList.get(position).getTrip().getStartlocation().toUpperCase());
-                    holder.locationToTV.setText(dataArrayList.get(position).getTrip().getEndlocation().toUpperCase());
+                    holder.locationFromTV.setText(orEmpty(dataArrayList.get(position).getTrip().getStartlocation()).toUpperCase());
+                    holder.locationToTV.setText(orEmpty(dataArrayList.get(position).getTrip().getEndlocation()).toUpperCase());
                     // Same rule as workcode and route: hide when both are empty, join with " - "
                     // when both are present, otherwise show the one that is set.
-                    if(dataArrayList.get(position).getTrip().getVehicle().equals("") && dataArrayList.get(position).getTrip().getBlock().equals("")){
+                    if(orEmpty(dataArrayList.get(position).getTrip().getVehicle()).equals("") && orEmpty(dataArrayList.get(position).getTrip().getBlock()).equals("")){
                         holder.scheduledataTV.setVisibility(View.GONE);
-                    }else if(!dataArrayList.get(position).getTrip().getVehicle().equals("") && !dataArrayList.get(position).getTrip().getBlock().equals("")){
+                    }else if(!orEmpty(dataArrayList.get(position).getTrip().getVehicle()).equals("") && !orEmpty(dataArrayList.get(position).getTrip().getBlock()).equals("")){
                         holder.scheduledataTV.setVisibility(View.VISIBLE);
                         holder.scheduledataTV.setText(dataArrayList.get(position).getTrip().getVehicle()+" - "+dataArrayList.get(position).getTrip().getBlock());
                     }else {
                         holder.scheduledataTV.setVisibility(View.VISIBLE);
-                        holder.scheduledataTV.setText(dataArrayList.get(position).getTrip().getVehicle()+dataArrayList.get(position).getTrip().getBlock());
+                        holder.scheduledataTV.setText(orEmpty(dataArrayList.get(position).getTrip().getVehicle())+orEmpty(dataArrayList.get(position).getTrip().getBlock()));
 
                     }
                 } catch (Exception e) {
@@ -122,7 +122,7 @@ public class MyScheduleDetailsAdapter extends RecyclerView.Adapter<MyScheduleDet
             dataArrayList.clear();
             for(int i=0; i < shifts.size(); i++) {
                 Data data=new Data();
-                data.setHeader(shifts.get(i).getShiftname());
+                data.setHeader(orEmpty(shifts.get(i).getShiftname()));
                 dataArrayList.add(data);
                 // A failure reading one shift's trips keeps its header and any trips already
                 // added, then continues with the next shift.
@@ -139,6 +139,10 @@ public class MyScheduleDetailsAdapter extends RecyclerView.Adapter<MyScheduleDet
             }
             notifyDataSetChanged();
         }catch (Exception e){}
+    }
+
+    private static String orEmpty(String s){
+        return s == null ? "" : s;
     }
 
     /**
