@@ -66,7 +66,7 @@ public class MySchedulesDriverLineAdapter extends RecyclerView.Adapter<MySchedul
     @Override
     public void onBindViewHolder(final MySchedulesDriverLineAdapter.MyViewHolder holder, int position) {
 
-        // Rows without a workdate skip the card binding, but the date heading and time list below
+        // Rows without a workdate get a cleared card, and the date heading and time list below
         // are bound for every row.
         if (currentWeek.get(position).getWorkdate() != null) {
             // The workdate is kept as the card's tag, so the click handler reads the value from
@@ -165,6 +165,16 @@ public class MySchedulesDriverLineAdapter extends RecyclerView.Adapter<MySchedul
             }else{
                 holder.mainLayout.setCardBackgroundColor(Util.getAttributeColor(context, 0));
             }
+        } else {
+            holder.mainLayout.setTag(null);
+            holder.mainLayout.setOnClickListener(null);
+            holder.dateTV.setText("");
+            holder.dateTV.setContentDescription(null);
+            holder.workTimeArrowLinLay.setVisibility(View.GONE);
+            holder.workTimeCountTV.setText("");
+            holder.shiftsTv.setText("");
+            holder.shiftsTv.setVisibility(View.GONE);
+            holder.isHolidayVacationTV.setText("");
         }
 
         //date heading
