@@ -56,7 +56,7 @@ public class MySchedulesWeekAdapter extends RecyclerView.Adapter<MySchedulesWeek
 
     /**
      * This constructor stores the details listener instead of an item click listener. Card taps in
-     * onBindViewHolder go to Clicklistener, which only the other constructor sets.
+     * onBindViewHolder go to Clicklistener when it is set, otherwise to this details listener.
      */
     public MySchedulesWeekAdapter(Context context, ShowMySchedulesDetailsListener listener, String firstWkDay, String lastWkDay) {
         this.context = context;
@@ -81,7 +81,11 @@ public class MySchedulesWeekAdapter extends RecyclerView.Adapter<MySchedulesWeek
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Clicklistener.onItemClickListner(view, (MySchedulesVMResponse.Workdate) view.getTag());
+                if (Clicklistener != null) {
+                    Clicklistener.onItemClickListner(view, (MySchedulesVMResponse.Workdate) view.getTag());
+                } else if (listener != null) {
+                    listener.onShowMySchedulesDetails();
+                }
             }
         });
         holder.dateTV.setText(formatDate(currentWeek.get(position).getWorkdate()));
