@@ -80,6 +80,7 @@ public class MyVolunteerSummeryAdapter extends RecyclerView.Adapter<MyVolunteerS
                 holder.shiftsTv.setText("Not scheduled");
                 holder.shiftsTv.setVisibility(View.VISIBLE);
                 holder.isHolidayVacationTV.setVisibility(View.GONE);
+                holder.aSwitch.setOnCheckedChangeListener(null);
                 return;
             }
             boolean isRDO = false;
@@ -184,22 +185,21 @@ public class MyVolunteerSummeryAdapter extends RecyclerView.Adapter<MyVolunteerS
     // Builds "yyyy-MM-dd,answer" entries separated by "|"
     public String getRequestedDates() {
         StringBuilder vouledDates = new StringBuilder();
-        int cnt = 0;
-        // For example, two items give "yyyy-MM-dd,yes|yyyy-MM-dd,no". The separator is decided by
-        // cnt, which counts every item. Volunteeredate is read as "MM/dd/yyyy" in the default
-        // locale. Entries that fail to parse are left out.
+        // For example, two items give "yyyy-MM-dd,yes|yyyy-MM-dd,no". The separator is written
+        // before every entry except the first one appended. Volunteeredate is read as
+        // "MM/dd/yyyy" in the US locale. Entries that fail to parse are left out.
         for (VolunteerSummeryActivity.VolunteerSummeryData data : dataList) {
-            SimpleDateFormat inputFormat1 = new SimpleDateFormat("MM/dd/yyyy");
-            SimpleDateFormat outputFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat inputFormat1 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+            SimpleDateFormat outputFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             try {
-                vouledDates.append(outputFormat1.format(inputFormat1.parse(data.getItem().getVolunteeredate())) + "," + data.getItem().getVoulunteered());
-                if (cnt != dataList.size() - 1) {
+                String entry = outputFormat1.format(inputFormat1.parse(data.getItem().getVolunteeredate())) + "," + data.getItem().getVoulunteered();
+                if (vouledDates.length() > 0) {
                     vouledDates.append("|");
                 }
+                vouledDates.append(entry);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            cnt = cnt + 1;
         }
         return vouledDates.toString();
     }
@@ -251,23 +251,29 @@ public class MyVolunteerSummeryAdapter extends RecyclerView.Adapter<MyVolunteerS
         Collections.sort(dataList, new Comparator<VolunteerSummeryActivity.VolunteerSummeryData>() {
             @Override
             public int compare(VolunteerSummeryActivity.VolunteerSummeryData myScheduleResponse, VolunteerSummeryActivity.VolunteerSummeryData t1) {
-                // Items with a missing Workdate or date string compare as equal to everything.
-                if(myScheduleResponse.getWorkdate()==null||t1.getWorkdate()==null){
-                    return 0;
+                // Items with a missing or unparsable Workdate sort after all dated items, keeping
+                // their original order.
+                Date d1 = parseWorkdate(sdf, myScheduleResponse);
+                Date d2 = parseWorkdate(sdf, t1);
+                if (d1 == null || d2 == null) {
+                    return d1 == null ? (d2 == null ? 0 : 1) : -1;
                 }
-                if(myScheduleResponse.getWorkdate().getWorkdate()==null||t1.getWorkdate().getWorkdate()==null){
-                    return 0;
-                }
-                try {
-                    return sdf.parse(myScheduleResponse.getWorkdate().getWorkdate()).compareTo(sdf.parse(t1.getWorkdate().getWorkdate()));
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                // Unparsable dates also compare as equal.
-                return 0;
+                return d1.compareTo(d2);
             }
         });
         notifyDataSetChanged();
+    }
+
+    private Date parseWorkdate(SimpleDateFormat sdf, VolunteerSummeryActivity.VolunteerSummeryData item) {
+        if (item.getWorkdate() == null || item.getWorkdate().getWorkdate() == null) {
+            return null;
+        }
+        try {
+            return sdf.parse(item.getWorkdate().getWorkdate());
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     // Converts seconds to hours with two decimals
