@@ -191,6 +191,7 @@ public class VoluteerExtendedCalendarAdapter extends ExtendedCalendarAdapter {
                                     // exception.
                                     if (selectedScheduleItemHashMap.getValue().get(volunteered.getVolunteeredate()) != null) {
                                         selectedFrame.setVisibility(View.VISIBLE);
+                                        v.setTag(R.string.isselect, true);
                                     } else {
                                         selectedFrame.setVisibility(View.INVISIBLE);
                                     }
