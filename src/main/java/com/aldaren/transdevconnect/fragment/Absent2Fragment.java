@@ -446,9 +446,9 @@ public class Absent2Fragment extends BaseFragment {
             }
         });
 
-        // This observer is tied to the activity's lifecycle, not the view's, so it stays
-        // registered across view rebuilds.
-        mySchedulesVM.isNetworkAvailable().observe(getActivity(), new Observer<BaseActivity.InternetError>() {
+        // This observer is tied to the view's lifecycle, so it is removed when the view is
+        // rebuilt.
+        mySchedulesVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(BaseActivity.InternetError internetError) {
                 // The dialog appears when isShow() returns false. Choosing the negative option
@@ -468,9 +468,9 @@ public class Absent2Fragment extends BaseFragment {
             }
         });
 
-        // This is also owned by the activity. The catch covers the cast or the views failing while
+        // This is also owned by the view. The catch covers the cast or the views failing while
         // the fragment is not attached.
-        mySchedulesVM.isLoderShows().observe(getActivity(), new Observer<Boolean>() {
+        mySchedulesVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 try {
@@ -528,9 +528,10 @@ public class Absent2Fragment extends BaseFragment {
                 calendarViews.clear();
                 int totalMonth = monthsBetweenDates(calendar1, calendar2);
                 for (int i = 0; i < totalMonth; i++) {
-                    // Only the month field is compared, not the year. If several pages match, the
-                    // last one becomes the initial page.
-                    if (calendar1.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
+                    // The month and year are compared, so the page for the current month becomes
+                    // the initial page.
+                    if (calendar1.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)
+                            && calendar1.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
                         pagerPos = i;
                     }
 
@@ -690,7 +691,9 @@ public class Absent2Fragment extends BaseFragment {
         }
 
         DividerItemDecoration itemDecor = new DividerItemDecoration(binding.absencesRecyclerview.getContext(), DividerItemDecoration.VERTICAL);
-        binding.absencesRecyclerview.addItemDecoration(itemDecor);
+        if (binding.absencesRecyclerview.getItemDecorationCount() == 0) {
+            binding.absencesRecyclerview.addItemDecoration(itemDecor);
+        }
         binding.absencesRecyclerview.setLayoutManager(LayoutManager);
         binding.absencesRecyclerview.setItemAnimator(new DefaultItemAnimator());
         binding.absencesRecyclerview.setAdapter(absentAdapter);
@@ -806,6 +809,8 @@ public class Absent2Fragment extends BaseFragment {
                 if (whichOneSelected[0] == -1) {
                     Toast.makeText(getContext(), "Select absence type", Toast.LENGTH_LONG).show();
                 } else {
+                    binding.typeSpinner.setSelection(whichOneSelected[0]);
+                    mySchedulesVM.setSelectedTypePos(whichOneSelected[0]);
                     dialog[0].dismiss();
                     activity.showAlertDialog(new Dialog.OnPositivListener() {
                                                  @Override
