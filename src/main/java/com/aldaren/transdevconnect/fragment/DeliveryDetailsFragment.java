@@ -91,7 +91,7 @@ public class DeliveryDetailsFragment extends Fragment {
     private void livedataObservers() {
 
 
-        deliveryDetailsVM.isNetworkAvailable().observe(this, new Observer<BaseActivity.InternetError>() {
+        deliveryDetailsVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(BaseActivity.InternetError internetError) {
                 // The positive handler does nothing. The negative handler leaves the screen
@@ -115,7 +115,7 @@ public class DeliveryDetailsFragment extends Fragment {
 
         // Only the empty case is handled here. mainView becomes visible again only through the
         // list observer below.
-        deliveryDetailsVM.getIsListEmpty().observe(this, new Observer<Boolean>() {
+        deliveryDetailsVM.getIsListEmpty().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isListEmpty) {
                 if (isListEmpty) {
@@ -126,7 +126,7 @@ public class DeliveryDetailsFragment extends Fragment {
         });
 
 
-        deliveryDetailsVM.isLoderShows().observe(this, new Observer<Boolean>() {
+        deliveryDetailsVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
                 // requireNonNull throws once the fragment is detached, and the cast fails if the
@@ -144,7 +144,7 @@ public class DeliveryDetailsFragment extends Fragment {
             }
         });
 
-        deliveryDetailsVM.isErrorShows().observe(this, new Observer<BaseActivity.Error>() {
+        deliveryDetailsVM.isErrorShows().observe(getViewLifecycleOwner(), new Observer<BaseActivity.Error>() {
             @Override
             public void onChanged(BaseActivity.Error error) {
                 // The error is reset before the dialog appears and again in each button handler,
@@ -183,7 +183,7 @@ public class DeliveryDetailsFragment extends Fragment {
 
 
 
-        deliveryDetailsVM.getDeliveryDetailsList().observe(DeliveryDetailsFragment.this, new Observer<List<MessageDeliveryDetailsResponse.MessageDeliveryDetailsResponseBean.DetailsBean>>() {
+        deliveryDetailsVM.getDeliveryDetailsList().observe(getViewLifecycleOwner(), new Observer<List<MessageDeliveryDetailsResponse.MessageDeliveryDetailsResponseBean.DetailsBean>>() {
             @Override
             public void onChanged(List<MessageDeliveryDetailsResponse.MessageDeliveryDetailsResponseBean.DetailsBean> deliveryDetailsBeanLits) {
 
