@@ -123,7 +123,7 @@ public class DeliveryDetailsFragment2 extends Fragment {
 
     private void livedataObservers() {
 
-        deliveryDetailsVM.isNetworkAvailable().observe(this, new Observer<BaseActivity.InternetError>() {
+        deliveryDetailsVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(BaseActivity.InternetError internetError) {
                 // Both handlers are empty, so either button only dismisses the dialog.
@@ -148,7 +148,7 @@ public class DeliveryDetailsFragment2 extends Fragment {
         });
 
 
-        deliveryDetailsVM.getIsListEmpty().observe(this, new Observer<Boolean>() {
+        deliveryDetailsVM.getIsListEmpty().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isListEmpty) {
                 if (isListEmpty) {
@@ -161,7 +161,7 @@ public class DeliveryDetailsFragment2 extends Fragment {
 
         // requireNonNull throws after detach, and the cast fails under a non-NavActivity host.
         // Both are printed and ignored.
-        deliveryDetailsVM.isLoderShows().observe(this, new Observer<Boolean>() {
+        deliveryDetailsVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
                 try {
@@ -177,7 +177,7 @@ public class DeliveryDetailsFragment2 extends Fragment {
             }
         });
 
-        deliveryDetailsVM.isErrorShows().observe(this, new Observer<BaseActivity.Error>() {
+        deliveryDetailsVM.isErrorShows().observe(getViewLifecycleOwner(), new Observer<BaseActivity.Error>() {
             @Override
             public void onChanged(BaseActivity.Error error) {
                 // The error is reset before the dialog is built, so each error value is handled
@@ -225,7 +225,7 @@ public class DeliveryDetailsFragment2 extends Fragment {
 
 
 
-        deliveryDetailsVM.getDeliveryDetailsList().observe(DeliveryDetailsFragment2.this, new Observer<List<MessageDeliveryDetailsResponse.MessageDeliveryDetailsResponseBean.DetailsBean>>() {
+        deliveryDetailsVM.getDeliveryDetailsList().observe(getViewLifecycleOwner(), new Observer<List<MessageDeliveryDetailsResponse.MessageDeliveryDetailsResponseBean.DetailsBean>>() {
             @Override
             public void onChanged(List<MessageDeliveryDetailsResponse.MessageDeliveryDetailsResponseBean.DetailsBean> deliveryDetailsBeanLits) {
 
