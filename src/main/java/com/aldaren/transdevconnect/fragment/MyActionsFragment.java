@@ -143,12 +143,11 @@ public class MyActionsFragment extends BaseFragment
     }
 
     /**
-     * Network and loader observers use the activity as owner and stay registered until the
-     * activity is destroyed. Error and list observers end with this fragment's view.
+     * Network, loader, error and list observers all end with this fragment's view.
      */
     private void livedataObservers() {
         try {
-            myActionVM.isNetworkAvailable().observe(getActivity(), new Observer<BaseActivity.InternetError>() {
+            myActionVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
                 @Override
                 public void onChanged(BaseActivity.InternetError internetError) {
                     try {
@@ -173,7 +172,7 @@ public class MyActionsFragment extends BaseFragment
                 }
             });
 
-            myActionVM.isLoderShows().observe(getActivity(), new Observer<Boolean>() {
+            myActionVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean isLoaderShows) {
                     try {
