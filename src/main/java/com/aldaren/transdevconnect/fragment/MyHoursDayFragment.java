@@ -183,7 +183,7 @@ public class MyHoursDayFragment extends Fragment implements View.OnClickListener
         }
 
         // Get Data for selected date and calculate hrs
-        HashMap<String, Integer> map = calculateHrs(data.getPayhours().getPayhourBeanList());
+        HashMap<String, Integer> map = calculateHrs(data.getPayhours() == null ? null : data.getPayhours().getPayhourBeanList());
 
         setPiChart(map);
 
@@ -775,7 +775,7 @@ public class MyHoursDayFragment extends Fragment implements View.OnClickListener
                 setPiChart(warningData);
                 return;
             }
-            setPiChart(calculateHrs(data.getPayhours().getPayhourBeanList()));
+            setPiChart(calculateHrs(data.getPayhours() == null ? null : data.getPayhours().getPayhourBeanList()));
         }
     }
 
