@@ -452,6 +452,8 @@ public class MyHoursDetailsFragment extends Fragment implements View.OnClickList
                 mainDataLayout.setVisibility(View.GONE);
                 return;
             }
+            noRecordFoundDaylayout.setVisibility(View.GONE);
+            mainDataLayout.setVisibility(View.VISIBLE);
             // The adapter highlights the row whose pay date falls on this weekday and scrolls to
             // it.
             hoursDetailsAdapter = new HoursDetailsAdapter(dailyhoursBeans, selecetdDay.toUpperCase());
@@ -611,9 +613,9 @@ public class MyHoursDetailsFragment extends Fragment implements View.OnClickList
                 if (shiftList.get(position).getShiftStartTime() == null || shiftList.get(position).getShiftStartTime().equalsIgnoreCase("")
                         || shiftList.get(position).getShiftEndTime() == null || shiftList.get(position).getShiftEndTime().equalsIgnoreCase("")) {
                     holder.startText.setText(Html.fromHtml(
-                            shiftList.get(position).getShiftStartTime()
-                                    + shiftList.get(position).getShiftEndTime()
-                                    + " \\U&#8226; " +
+                            (shiftList.get(position).getShiftStartTime() == null ? "" : shiftList.get(position).getShiftStartTime())
+                                    + (shiftList.get(position).getShiftEndTime() == null ? "" : shiftList.get(position).getShiftEndTime())
+                                    + " &#8226; " +
                                     shiftList.get(position).getShiftName().toUpperCase()));
                 } else {
                     // &#8226; is the HTML bullet entity, which Html.fromHtml turns into a bullet
