@@ -618,7 +618,7 @@ public class MyHoursWeekFragment extends BaseFragment implements View.OnClickLis
         // The chart is looked up through the activity's view hierarchy, not through this
         // fragment's own view.
         PieChart chart = (PieChart) getActivity().findViewById(R.id.chart);
-        chart.setEntryLabelColor(R.color.black);
+        chart.setEntryLabelColor(Color.BLACK);
         Description des = new Description();
         des.setText("");
         chart.setDescription(des);
