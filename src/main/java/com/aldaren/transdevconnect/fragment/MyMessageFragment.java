@@ -151,7 +151,7 @@ public class MyMessageFragment extends BaseFragment {
     }
 
     private void livedataObservers() {
-        myMessagesinsideVM.isNetworkAvailable().observe(this, new Observer<BaseActivity.InternetError>() {
+        myMessagesinsideVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(@NonNull BaseActivity.InternetError internetError) {
                 // The no-internet dialog appears when isShow() is false. Its positive action does
@@ -172,7 +172,7 @@ public class MyMessageFragment extends BaseFragment {
             }
         });
 
-        myMessagesinsideVM.isLoderShows().observe(this, new Observer<Boolean>() {
+        myMessagesinsideVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // A null value throws on unboxing, and a detached activity throws on the cast.
@@ -189,7 +189,7 @@ public class MyMessageFragment extends BaseFragment {
             }
         });
 
-        myMessagesinsideVM.isErrorShows().observe(this, new Observer<BaseActivity.Error>() {
+        myMessagesinsideVM.isErrorShows().observe(getViewLifecycleOwner(), new Observer<BaseActivity.Error>() {
             @Override
             public void onChanged(@NonNull BaseActivity.Error error) {
                 if(error.isShow()){
@@ -228,7 +228,7 @@ public class MyMessageFragment extends BaseFragment {
             }
         });
 
-        myMessagesinsideVM.getAlertList().observe(this, new Observer<List<GetMyAlertsDataResponse.AlertDataResponseBean.AlertDetailsBean>>() {
+        myMessagesinsideVM.getAlertList().observe(getViewLifecycleOwner(), new Observer<List<GetMyAlertsDataResponse.AlertDataResponseBean.AlertDetailsBean>>() {
             @Override
             public void onChanged(List<GetMyAlertsDataResponse.AlertDataResponseBean.AlertDetailsBean> alertDetailsBeans) {
                 // A null list clears the adapter but leaves the visibility of mainView and
