@@ -91,8 +91,12 @@ public class MyMessageInsideFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Matches the default 14-day fetch done in onViewStateRestored.
-        durationStr = getContext().getString(R.string.Past_14_Days);
+        // Defaults to the 14-day fetch done in onViewStateRestored; a label already chosen is kept.
+        if (durationStr == null) {
+            durationStr = savedInstanceState != null
+                    ? savedInstanceState.getString("durationStr", getContext().getString(R.string.Past_14_Days))
+                    : getContext().getString(R.string.Past_14_Days);
+        }
         durationList = new String[]{
                 getContext().getString(R.string.Past_7_Days),
                 getContext().getString(R.string.Past_14_Days),
@@ -211,7 +215,7 @@ public class MyMessageInsideFragment extends BaseFragment {
 
     private void livedataObservers() {
 
-        myMessagesinsideVM.isNetworkAvailable().observe(this, new Observer<BaseActivity.InternetError>() {
+        myMessagesinsideVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(final BaseActivity.InternetError internetError) {
                 // A value whose isShow() is false is what triggers the no-internet dialog;
@@ -234,7 +238,7 @@ public class MyMessageInsideFragment extends BaseFragment {
                 }
             }
         });
-        myMessagesinsideVM.isLoderShows().observe(this, new Observer<Boolean>() {
+        myMessagesinsideVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // A null Boolean (unboxing) or a detached fragment (requireNonNull) throws here;
@@ -259,7 +263,7 @@ public class MyMessageInsideFragment extends BaseFragment {
             }
         });
 
-        myMessagesinsideVM.isErrorShows().observe(this, new Observer<BaseActivity.Error>() {
+        myMessagesinsideVM.isErrorShows().observe(getViewLifecycleOwner(), new Observer<BaseActivity.Error>() {
             @Override
             public void onChanged(BaseActivity.Error error) {
                 if (error.isShow()) {
@@ -308,7 +312,7 @@ public class MyMessageInsideFragment extends BaseFragment {
             }
         });
 
-        myMessagesinsideVM.getMessageList().observe(this, new Observer<List<GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean>>() {
+        myMessagesinsideVM.getMessageList().observe(getViewLifecycleOwner(), new Observer<List<GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean>>() {
             @Override
             public void onChanged(@Nullable List<GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean> messageDetailsBeanList) {
                 // A null list clears the adapter but leaves the main and no-record views as they
@@ -382,6 +386,7 @@ public class MyMessageInsideFragment extends BaseFragment {
                 Log.e("Selected :", "fromDate : " + sdf.format(myCalendar.getTime()));
                 fromDate = sdf.format(myCalendar.getTime());
                 textView.setText(fromDate);
+                firstDate = new SimpleDateFormat("yyyyMMdd").format(myCalendar.getTime());
             }
         },
                 myCalendar.get(Calendar.YEAR),
@@ -537,5 +542,6 @@ public class MyMessageInsideFragment extends BaseFragment {
         // Read back in onViewStateRestored; its presence there suppresses the default 14-day
         // reload.
         outState.putBoolean("saveState",true);
+        outState.putString("durationStr", durationStr);
     }
 }
