@@ -276,7 +276,7 @@ public class MySchedulesFragment extends BaseFragment {
             }
         });
 
-        mySchedulesVM.isNetworkAvailable().observe(getActivity(), new Observer<BaseActivity.InternetError>() {
+        mySchedulesVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(BaseActivity.InternetError internetError) {
                 // The no-internet dialog appears when isShow() is false. Choosing negative
@@ -297,7 +297,7 @@ public class MySchedulesFragment extends BaseFragment {
             }
         });
 
-        mySchedulesVM.isLoderShows().observe(getActivity(), new Observer<Boolean>() {
+        mySchedulesVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // A null Boolean would throw while unboxing; the catch absorbs it, and the loader
