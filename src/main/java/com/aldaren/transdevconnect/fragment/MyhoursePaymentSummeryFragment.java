@@ -302,10 +302,10 @@ public class MyhoursePaymentSummeryFragment extends BaseFragment {
     }
 
     private void livedataObservers() {
-        // The network and loader observers are tied to the activity's lifecycle rather than this
-        // view's. Each cast in these callbacks expects the host to be
+        // The network and loader observers are tied to this view's lifecycle. Each cast in these
+        // callbacks expects the host to be
         // MyHoursePaymentSummeryActivity.
-        myHoursePaymentSummeryVM.isNetworkAvailable().observe(getActivity(), new Observer<BaseActivity.InternetError>() {
+        myHoursePaymentSummeryVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(BaseActivity.InternetError internetError) {
                 if (!internetError.isShow())
@@ -322,7 +322,7 @@ public class MyhoursePaymentSummeryFragment extends BaseFragment {
                     });
             }
         });
-        myHoursePaymentSummeryVM.isLoderShows().observe(getActivity(), new Observer<Boolean>() {
+        myHoursePaymentSummeryVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // A null value, a detached fragment or a different host activity all end in the
@@ -392,13 +392,6 @@ public class MyhoursePaymentSummeryFragment extends BaseFragment {
                                     getActivity().setResult(Activity.RESULT_OK, resultData);
                                     getActivity().finish();
                                 }
-                            }
-                        }, title, error.getMessage(), getResources().getString(R.string.ok));
-
-                        Objects.requireNonNull(((MyHoursePaymentSummeryActivity) getActivity())).showAlertDialog(new com.aldaren.transdevconnect.interfaces.Dialog.OnPositivListener() {
-                            @Override
-                            public void onPositive(DialogInterface dialog) {
-                                myHoursePaymentSummeryVM.resetError();
                                 // Only the alert tagged with SHARE_PERMISSION_ALERT leads on to
                                 // the storage permission request. That call is reached by casting
                                 // the context, which also expects the
