@@ -83,12 +83,18 @@ public class NewsFragment extends BaseFragment {
         // The list fragments are created once and reused, but their data is refreshed from
         // LoginRepo every time the pager is set up.
         if (mycityListFragment == null) {
+            mycityListFragment = restoredListFragment(1, true);
+        }
+        if (mycityListFragment == null) {
             mycityListFragment = new NewsListFragment();
             mycityListFragment.initdata(true, newsVM);
         }
         mycityListFragment.refreshMycityList(LoginRepo.getInstance().getNewsDataBeanList());
 
 
+        if (generalListFragment == null) {
+            generalListFragment = restoredListFragment(0, false);
+        }
         if (generalListFragment == null) {
             generalListFragment = new NewsListFragment();
             generalListFragment.initdata(false, newsVM);
@@ -141,6 +147,15 @@ public class NewsFragment extends BaseFragment {
             e.printStackTrace();
             Log.e("Exception", "Exception: " + e.getMessage());
         }
+    }
+
+    private NewsListFragment restoredListFragment(int position, boolean isMycity) {
+        NewsListFragment fragment = (NewsListFragment) getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        if (fragment != null) {
+            fragment.initdata(isMycity, newsVM);
+        }
+        return fragment;
     }
 
     private void livedataObservers() {
