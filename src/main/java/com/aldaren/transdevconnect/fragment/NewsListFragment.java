@@ -119,12 +119,14 @@ public class NewsListFragment extends BaseFragment  {
         this.list=list;
         if (newsAdapter != null) {
             newsAdapter.refreshList(list);
+            noRecordFound.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
         }
    }
     public void refreshGeneralNewsList( RssResponse.RssBean.ChannelBean generalNews){
         this.generalNews =generalNews;
         if (generalNewsAdapter != null) {
             generalNewsAdapter.refreshList(generalNews.getItem());
+            noRecordFound.setVisibility(generalNews.getItem() == null || generalNews.getItem().size() == 0 ? View.VISIBLE : View.GONE);
         }
    }
 
