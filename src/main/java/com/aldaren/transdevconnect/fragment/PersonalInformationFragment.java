@@ -60,9 +60,9 @@ public class PersonalInformationFragment extends BaseFragment {
     }
 
     private void liveObserver() {
-        // The observer is bound to this fragment's lifecycle. Each non-null value rewrites every
+        // The observer is bound to this fragment's view lifecycle. Each non-null value rewrites every
         // field, and a null value leaves the views as they were.
-        profileVM.getProfileDatanew().observe(this, new Observer<GetProfileResponse.ProfileDataResponseBean>() {
+        profileVM.getProfileDatanew().observe(getViewLifecycleOwner(), new Observer<GetProfileResponse.ProfileDataResponseBean>() {
             @Override
             public void onChanged(@Nullable final GetProfileResponse.ProfileDataResponseBean profileDataResponseBean) {
                 if (profileDataResponseBean != null) {
