@@ -66,9 +66,9 @@ public class ProfileFragment extends BaseFragment {
         profileVM = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(ProfileVM.class);
 
 
-        // Load only on a fresh start; after recreation the activity-scoped ViewModel still holds
-        // the data and the observers get its last value again.
-        if (savedInstanceState == null) {
+        // Load on a fresh start, or when the ViewModel holds no profile yet (as after the process
+        // was killed); otherwise the observers get its last value again.
+        if (savedInstanceState == null || profileVM.getProfileDatanew().getValue() == null) {
             profileVM.init(getContext());
         }
 
@@ -396,7 +396,7 @@ public class ProfileFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The marker keeps the saved bundle non-empty, so on recreation onActivityCreated gets a
-        // non-null bundle and skips init, rather than fetching the profile again.
+        // non-null bundle and skips init while the ViewModel still holds the profile.
         outState.putBoolean("saveState", true);
     }
 
@@ -474,12 +474,13 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * All observers use this fragment as lifecycle owner, so callbacks stop once it is destroyed.
+     * All observers use the fragment's view lifecycle as owner, so callbacks stop once the view is
+     * destroyed.
      * LiveData hands each new observer its latest value.
      */
     private void livedataObservers() {
 
-        profileVM.isNetworkAvailable().observe(this, new Observer<BaseActivity.InternetError>() {
+        profileVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(BaseActivity.InternetError internetError) {
                 // Positive retries loading the profile; negative leaves the screen.
@@ -500,7 +501,7 @@ public class ProfileFragment extends BaseFragment {
             }
         });
 
-        profileVM.isLoderShows().observe(this, new Observer<Boolean>() {
+        profileVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 // Once the fragment is detached, getActivity() is null and requireNonNull throws;
@@ -517,7 +518,7 @@ public class ProfileFragment extends BaseFragment {
 
             }
         });
-        profileVM.isErrorShows().observe(this, new Observer<BaseActivity.Error>() {
+        profileVM.isErrorShows().observe(getViewLifecycleOwner(), new Observer<BaseActivity.Error>() {
 
 
             @Override
@@ -598,7 +599,7 @@ public class ProfileFragment extends BaseFragment {
         });
 
 
-        profileVM.getProfileDatanew().observe(this, new Observer<GetProfileResponse.ProfileDataResponseBean>() {
+        profileVM.getProfileDatanew().observe(getViewLifecycleOwner(), new Observer<GetProfileResponse.ProfileDataResponseBean>() {
             @Override
             public void onChanged(GetProfileResponse.ProfileDataResponseBean profileDataResponseBean) {
 
