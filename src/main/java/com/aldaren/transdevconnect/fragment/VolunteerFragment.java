@@ -346,9 +346,9 @@ public class VolunteerFragment extends BaseFragment {
             }
         });
 
-        // This observer and the loader observer below are bound to the activity's lifecycle rather
-        // than the view's. They stay registered across view recreations.
-        mySchedulesVM.isNetworkAvailable().observe(getActivity(), new Observer<BaseActivity.InternetError>() {
+        // This observer and the loader observer below are bound to the view's lifecycle. They are
+        // removed when the view is destroyed.
+        mySchedulesVM.isNetworkAvailable().observe(getViewLifecycleOwner(), new Observer<BaseActivity.InternetError>() {
             @Override
             public void onChanged(BaseActivity.InternetError internetError) {
                 if (!internetError.isShow()) {
@@ -367,7 +367,7 @@ public class VolunteerFragment extends BaseFragment {
                 }
             }
         });
-        mySchedulesVM.isLoderShows().observe(getActivity(), new Observer<Boolean>() {
+        mySchedulesVM.isLoderShows().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 try {
@@ -424,10 +424,10 @@ public class VolunteerFragment extends BaseFragment {
             int currentMonth;
             position = 0;
             for (currentMonth = 0; currentMonth < smallNumber; currentMonth++) {
-                // Only the month field is compared, not the year, so over a range longer than a
-                // year the last matching page wins. If no month matches, the pager opens on page
-                // 0.
-                if (fromCal.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
+                // Both the month and year fields are compared, so only the current month's page
+                // matches. If no month matches, the pager opens on page 0.
+                if (fromCal.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)
+                        && fromCal.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
                     position = currentMonth;
                 }
                 final Calendar cal = fromCal;
