@@ -66,7 +66,7 @@ public class MyNewsResponse {
 
         /**
          * Natural order is by CreatedOn, earliest first. Entries whose CreatedOn is null or
-         * unparsable compare equal to every other entry.
+         * unparsable sort before all dated entries and compare equal to each other.
          */
         public static class NewsDataBean implements Serializable,Comparable<NewsDataBean> {
             private String Costcenters;
@@ -147,11 +147,11 @@ public class MyNewsResponse {
             @Override
             public int compareTo(NewsDataBean newsDataBean) {
 
-                // A null argument throws NullPointerException unless this bean's CreatedOn is
-                // null. In that case the && stops early and 0 is returned.
-                if (this.getCreatedOn()!=null&&newsDataBean.getCreatedOn()!=null){
-                    Date myTime=null;
-                    Date HisTime=null;
+                // A null argument throws NullPointerException.
+                String hisCreatedOn=newsDataBean.getCreatedOn();
+                Date myTime=null;
+                Date HisTime=null;
+                if (this.getCreatedOn()!=null){
                     try {
                         myTime=simpleDateFormat.parse(this.getCreatedOn());
                     }
@@ -160,22 +160,23 @@ public class MyNewsResponse {
                     }catch (Exception e){
                         return 0;
                     }
+                }
+                if (hisCreatedOn!=null){
                     try {
-                        HisTime=simpleDateFormat.parse(newsDataBean.getCreatedOn());
+                        HisTime=simpleDateFormat.parse(hisCreatedOn);
                     }
                     catch (ParseException e){
                         e.printStackTrace();
                     }catch (Exception e){
                         return 0;
                     }
-                    // unparsable dates are treated as equal
-                    if (myTime==null||HisTime==null){
-                        return 0;
-                    }
-                    // Ascending Date order. Swap the operands to sort newest first.
-                    return myTime.compareTo(HisTime);
                 }
-                return 0;
+                // missing or unparsable dates sort first and are equal to each other
+                if (myTime==null||HisTime==null){
+                    return myTime!=null ? 1 : (HisTime!=null ? -1 : 0);
+                }
+                // Ascending Date order. Swap the operands to sort newest first.
+                return myTime.compareTo(HisTime);
             }
         }
     }
