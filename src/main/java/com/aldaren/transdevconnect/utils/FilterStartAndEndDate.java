@@ -29,7 +29,7 @@ public class FilterStartAndEndDate {
                         datesInJanuaryList.add(0, d);
                     }
                     if(d.equals(dateStop)){
-                        datesInJanuaryList.add(1, d);
+                        datesInJanuaryList.add(Math.min(1, datesInJanuaryList.size()), d);
                     }
                     if(d3.after(d1) && d3.before(d2)){
 
