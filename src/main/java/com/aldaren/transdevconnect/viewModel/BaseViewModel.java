@@ -212,6 +212,10 @@ public abstract class BaseViewModel extends ViewModel {
 
                 try {
                     result = WebServices.getWebServices().GetSaveSessioned(endUrl, app_code, "MTM", userName);
+                    // An empty session id is requested once more for a non-empty user name.
+                    if ("".equals(result) && userName != null && userName.length() > 0) {
+                        result = WebServices.getWebServices().GetSaveSessioned(endUrl, app_code, "MTM", userName);
+                    }
                 } catch (Exception e) {
 
                 }
@@ -243,13 +247,16 @@ public abstract class BaseViewModel extends ViewModel {
                     error.setShow(false);
                     showErros.setValue(error);
 
-                    // An empty session id is requested again
+                    // An empty session id was already requested again in doInBackground
                     if (s == null || s == "" || s.equals("")) {
-                        // The retry only happens with a non-empty user name. Otherwise the empty
-                        // reply is encrypted and stored like any other. Each retry starts a new
-                        // task.
+                        // With a non-empty user name, an empty reply after the retry is posted as
+                        // an error. Otherwise the empty reply is encrypted and stored like any
+                        // other.
                         if (userName != null && userName.length() > 0) {
-                            saveSessionID(context, userName, tag);
+                            error.setShow(true);
+                            error.setMessage(context.getString(R.string.exception_error));
+                            error.setTag(tag);
+                            showErros.setValue(error);
                             return;
                         }
 
