@@ -295,7 +295,6 @@ public class LoginVM extends BaseViewModel implements AsyncTaskManager.OnTaskCom
                             result.append(line + "\n");
                         }
                     }
-                    urlConnection.disconnect();
                     if (result != null) {
                         resultString = result.toString();
                     }
@@ -308,6 +307,9 @@ public class LoginVM extends BaseViewModel implements AsyncTaskManager.OnTaskCom
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
                     }
                 }
                 return resultString;
@@ -416,7 +418,7 @@ public class LoginVM extends BaseViewModel implements AsyncTaskManager.OnTaskCom
                     } else if (name.equals("language")) {
                         channel.setLanguage(parser.nextText());
                     } else if (name.equals("generator")) {
-                        channel.setLanguage(parser.nextText());
+                        parser.nextText();
                     } else if (name.equals("image")) {
                     } else if (name.equals("item")) {
                         inItem = true;
@@ -439,7 +441,7 @@ public class LoginVM extends BaseViewModel implements AsyncTaskManager.OnTaskCom
                             String attrName = parser.getAttributeName(i);
                             switch (attrName) {
                                 case "isPermaLink":
-                                    guidBean.set_isPermaLink(parser.nextText());
+                                    guidBean.set_isPermaLink(parser.getAttributeValue(i));
                                     break;
                             }
                         }
