@@ -243,8 +243,10 @@ public class MyHoursVM extends BaseViewModel implements AsyncTaskManager.OnTaskC
                 showNoRecordFound.setValue(true);
             } else if (response.equals("Exception")) {
                 isloderShows.setValue(false);
+                showNoRecordFound.setValue(true);
             } else if (response.contains("ERROR:")) {
                 isloderShows.setValue(false);
+                showNoRecordFound.setValue(true);
             } else {
                 isloderShows.setValue(false);
                 try {
@@ -525,7 +527,7 @@ public void getFirstLastWeekDay(Calendar calendar,String startDayOfWeek,FirstLas
     }
 
     String firstWkDay, lastWkDay;
-    SimpleDateFormat urFormat = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat urFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     Calendar weekCalendar = Calendar.getInstance();
     // Only the date fields are copied; the time of day stays at the current time, which does not
     // matter because only yyyy-MM-dd is formatted. Calendar resolves the three set() calls
