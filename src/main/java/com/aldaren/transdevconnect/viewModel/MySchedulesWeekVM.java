@@ -200,7 +200,7 @@ public class MySchedulesWeekVM extends BaseViewModel {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String newDate = targetFormat.format(oDate);
+            String newDate = oDate == null ? null : targetFormat.format(oDate);
 
             for (MySchedulesVMResponse.Workdate workdate :
                     response.getEmployee().getWorkdates().getWorkdate()) {
