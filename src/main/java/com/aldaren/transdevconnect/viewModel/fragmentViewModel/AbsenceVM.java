@@ -70,7 +70,7 @@ public class AbsenceVM extends BaseViewModel implements AsyncTaskManager.OnTaskC
         // This is today's date, four-digit year then two-digit month and day separated by slashes.
         // The request is sent in the "SDate" field.
         Calendar calendar=Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         String formattedDate = df.format(calendar.getTime());
         processToGetMySchedule(context, formattedDate);
         setBalanceVisible(true);
