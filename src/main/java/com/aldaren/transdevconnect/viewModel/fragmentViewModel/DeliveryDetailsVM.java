@@ -225,6 +225,7 @@ public class DeliveryDetailsVM extends BaseViewModel implements AsyncTaskManager
 
     @Override
     public void onError(String result, String className) {
+        isloderShows.setValue(false);
         error.setShow(true);
         error.setMessage(result);
         showErros.setValue(error);
