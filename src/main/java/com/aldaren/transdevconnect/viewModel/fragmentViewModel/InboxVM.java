@@ -75,7 +75,7 @@ public class InboxVM extends BaseViewModel implements AsyncTaskManager.OnTaskCom
         // list arrives. The read date is set locally right away, and the MarkMSGRead reply is
         // ignored in onTaskCompleted.
         ArrayList<GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean> list = (ArrayList<GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean>) listMutableLiveData.getValue();
-        for (int i = 0; i < listMutableLiveData.getValue().size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             if (listMutableLiveData.getValue().get(i).getRowId().equalsIgnoreCase(messageDetailsBean.getRowId())) {
                 list.get(i).setReadOn(formattedDate);
                 // Setting the same, in-place-modified list again is what makes observers redraw.
