@@ -59,8 +59,8 @@ public class MyActionVM extends BaseViewModel implements AsyncTaskManager.OnTask
     double lat, lng = 0;
     private String ccID, url;
     /**
-     * Once set false, this flag stays false for the life of the view model, so every later actions
-     * response is dropped as well.
+     * Set false when a non-OK actions response carries ActionValueData, so that response is
+     * dropped. It is reset for each actions response.
      */
     private boolean checkJsonIsProper = true;
     private LocationCallback locationCallback;
@@ -95,7 +95,7 @@ public class MyActionVM extends BaseViewModel implements AsyncTaskManager.OnTask
         }
         // A null looper delivers callbacks on the calling thread's looper, so init must run on a
         // thread that has one, such as the main thread.
-        fusedLocationProviderClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+        fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 // Each location in a batch overwrites the shared coordinates and starts its own
@@ -256,10 +256,9 @@ public class MyActionVM extends BaseViewModel implements AsyncTaskManager.OnTask
             hashMap.put("sPassword", new SharedPrefManager(context).getLoginPref().getAldarenPassword());
         }
         hashMap.put("sCCId", ccID);
-        // The coordinates come from the shared LocationData, not from the lat and lng fields set
-        // in processToSendLOcationOnServer.
-        hashMap.put("sLatitude", String.valueOf(LocationData.getInstance().latitude));
-        hashMap.put("sLongitude", String.valueOf(LocationData.getInstance().longitude));
+        // The coordinates come from the lat and lng fields set in processToSendLOcationOnServer.
+        hashMap.put("sLatitude", String.valueOf(lat));
+        hashMap.put("sLongitude", String.valueOf(lng));
         hashMap.put("nLanguageID", new SharedPrefManager(context).getLanguageCode());
         AsyncTaskManager asyncTaskManager = new AsyncTaskManager(this, "AddZoneGeofencesLog", VISION_URL, hashMap, SEND_LAT_LNG_TAG);
         asyncTaskManager.execute();
@@ -273,6 +272,7 @@ public class MyActionVM extends BaseViewModel implements AsyncTaskManager.OnTask
         if (tag.equals(GET_MYACTIONS_TAG)) {
 
             // ActionValueData may come as a single object instead of an array
+            checkJsonIsProper = true;
             try {
                 // This lookup only probes the type. If ActionValueData is an array, Gson maps it
                 // directly. If not, the catch wraps a single object when Result is OK, and
@@ -404,6 +404,13 @@ public class MyActionVM extends BaseViewModel implements AsyncTaskManager.OnTask
     @Override
     public void onPreExecute() {
         isloderShows.setValue(true);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (fusedLocationProviderClient != null && locationCallback != null)
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
     }
 
 
