@@ -222,6 +222,15 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
         }
     }
 
+    private void showRequestError() {
+        error.setShow(true);
+        error.setMessage(context.getString(R.string.exception_error));
+        error.setTitle(context.getString(R.string.login_alert_title));
+        error.setAlert(false);
+        error.setTag("");
+        showErros.setValue(error);
+    }
+
     class MyAsyncTaskManager extends AsyncTaskManager {
         String tag;
         private final MutableLiveData<Boolean> isloderShows;
@@ -237,13 +246,16 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
 
             Log.e("MyAsyncTaskManager", "Response : " + response);
             // The loader is cleared on every outcome. A null response, the literal "Exception" or
-            // an "ERROR:" response produces no table and no error.
+            // an "ERROR:" response produces no table and shows the general error.
             if (response == null) {
                 isloderShows.setValue(false);
+                showRequestError();
             } else if (response.equals("Exception")) {
                 isloderShows.setValue(false);
+                showRequestError();
             } else if (response.contains("ERROR:")) {
                 isloderShows.setValue(false);
+                showRequestError();
             } else {
                 isloderShows.setValue(false);
                 try {
@@ -395,6 +407,7 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
                 try {
 
                     FileWriter fileWriter = new FileWriter(filename);
+                    try {
                     for (int i = 0; i < cells.size(); i++) {
                         ArrayList<String> strings = cells.get(i);
                         for (int a = 0; a < strings.size(); a++) {
@@ -402,7 +415,7 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
                             // Each cell is wrapped in double quotes, cells are joined by commas
                             // and each row ends with a newline. For example, ["a","b"] becomes
                             // "a","b".
-                            fileWriter.append("\"" + strings.get(a) + "\"");
+                            fileWriter.append("\"" + String.valueOf(strings.get(a)).replace("\"", "\"\"") + "\"");
                             if (strings.size() - 1 != a) {
                                 fileWriter.append(",");
                             }
@@ -413,7 +426,9 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
                     // The flag is set before the message is sent, so the handler reads the outcome
                     // of this write.
                     isExported = true;
-                    fileWriter.close();
+                    } finally {
+                        fileWriter.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     isExported = false;
