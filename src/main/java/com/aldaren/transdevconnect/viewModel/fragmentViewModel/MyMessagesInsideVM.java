@@ -252,9 +252,9 @@ public class MyMessagesInsideVM extends BaseViewModel implements AsyncTaskManage
             GetMyMessageDataResponse getMyMessageDataResponse = new Gson().fromJson(jObject.toString(), GetMyMessageDataResponse.class);
             // Results are matched case-insensitively. Anything other than OK or FAIL gets the
             // generic message.
-            if (getMyMessageDataResponse.getMessageDataResponse().getResult().equalsIgnoreCase("OK")) {
+            if (getMyMessageDataResponse.getMessageDataResponse() != null && getMyMessageDataResponse.getMessageDataResponse().getResult().equalsIgnoreCase("OK")) {
                 listMutableLiveData.setValue(getMyMessageDataResponse.getMessageDataResponse().getMessageDetails());
-            } else if (getMyMessageDataResponse.getMessageDataResponse().getResult().equalsIgnoreCase("FAIL")) {
+            } else if (getMyMessageDataResponse.getMessageDataResponse() != null && getMyMessageDataResponse.getMessageDataResponse().getResult().equalsIgnoreCase("FAIL")) {
                 error.setShow(true);
                 error.setTitle(context.getString(R.string.server_error));
                 error.setMessage(getMyMessageDataResponse.getMessageDataResponse().getMessage());
@@ -307,6 +307,7 @@ public class MyMessagesInsideVM extends BaseViewModel implements AsyncTaskManage
     public void onError(String errorMessage, String tag) {
         // Title and alert flag keep whatever values the previous error left on the shared error
         // object.
+        isloderShows.setValue(false);
         error.setShow(true);
         error.setMessage(errorMessage);
         showErros.setValue(error);
@@ -314,6 +315,7 @@ public class MyMessagesInsideVM extends BaseViewModel implements AsyncTaskManage
 
     @Override
     public void onNullREsponse() {
+        isloderShows.setValue(false);
         error.setShow(true);
         error.setMessage(context.getString(R.string.exception_error));
         error.setTitle(context.getString(R.string.Exception));
