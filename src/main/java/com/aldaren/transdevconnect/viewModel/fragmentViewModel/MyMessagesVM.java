@@ -209,9 +209,9 @@ public class MyMessagesVM extends BaseViewModel implements AsyncTaskManager.OnTa
             GetMyAlertsDataResponse mResponse = gson.fromJson(jsonObject.toString(), GetMyAlertsDataResponse.class);
             // Result is compared without regard to case. Any value other than OK or FAIL shows the
             // generic error, with alert set to false.
-            if (mResponse.getAlertDataResponse().getResult().equalsIgnoreCase("OK")) {
+            if (mResponse.getAlertDataResponse() != null && "OK".equalsIgnoreCase(mResponse.getAlertDataResponse().getResult())) {
                 listMutableLiveData.setValue(mResponse.getAlertDataResponse().getAlertDetails());
-            } else if (mResponse.getAlertDataResponse().getResult().equalsIgnoreCase("FAIL")) {
+            } else if (mResponse.getAlertDataResponse() != null && "FAIL".equalsIgnoreCase(mResponse.getAlertDataResponse().getResult())) {
                 error.setShow(true);
                 error.setTitle(context.getString(R.string.server_error));
                 error.setMessage(mResponse.getAlertDataResponse().getMessage());
@@ -265,6 +265,7 @@ public class MyMessagesVM extends BaseViewModel implements AsyncTaskManager.OnTa
 
     @Override
     public void onError(String message, String sessionType) {
+        isloderShows.setValue(false);
         // The title and alert flag are left as set by the last error shown.
         error.setShow(true);
         error.setMessage(message);
@@ -273,6 +274,7 @@ public class MyMessagesVM extends BaseViewModel implements AsyncTaskManager.OnTa
 
     @Override
     public void onNullREsponse() {
+        isloderShows.setValue(false);
         error.setShow(true);
         error.setMessage(context.getString(R.string.exception_error));
         error.setTitle(context.getString(R.string.Exception));
