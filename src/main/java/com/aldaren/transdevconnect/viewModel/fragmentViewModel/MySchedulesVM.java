@@ -43,11 +43,11 @@ public class MySchedulesVM extends BaseViewModel implements AsyncTaskManager.OnT
 
     /**
      * Requests today's schedule as soon as the view model exists. The date is a four-digit year,
-     * two-digit month and two-digit day separated by slashes, in the device's default locale.
+     * two-digit month and two-digit day separated by slashes, always written with Latin digits.
      */
     public MySchedulesVM(Context context) {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         String todayDate = sdf.format(cal.getTime());
         processToGetMySchedule(context,todayDate);
     }
@@ -192,10 +192,13 @@ public class MySchedulesVM extends BaseViewModel implements AsyncTaskManager.OnT
             Log.e(" ", "Response : " + s);
             if (s == null) {
                 isloderShows.setValue(false);
+                mySchedulesResMutableLiveData.setValue(noRecordResponse());
             } else if (s.equals("Exception")) {
                 isloderShows.setValue(false);
+                mySchedulesResMutableLiveData.setValue(noRecordResponse());
             } else if (s.contains("ERROR:")) {
                 isloderShows.setValue(false);
+                mySchedulesResMutableLiveData.setValue(noRecordResponse());
             } else {
                 isloderShows.setValue(false);
                 try {
@@ -227,6 +230,14 @@ public class MySchedulesVM extends BaseViewModel implements AsyncTaskManager.OnT
                     mySchedulesResMutableLiveData.setValue(parsedMyScheduleExp);
                 }
             }
+        }
+
+        private MySchedulesVMResponse noRecordResponse() {
+            MySchedulesVMResponse response = new MySchedulesVMResponse();
+            MySchedulesVMResponse.Employee employee = new MySchedulesVMResponse.Employee();
+            employee.setMessage("no record found");
+            response.setEmployee(employee);
+            return response;
         }
 
         /**
