@@ -176,7 +176,6 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
                             text.append(line + "\n");
                         }
                     }
-                    urlc.disconnect();
                     if (text != null) {
                         parsedString = text.toString();
                     }
@@ -189,6 +188,9 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (urlc != null) {
+                        urlc.disconnect();
                     }
                 }
 
@@ -207,8 +209,8 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
     }
 
     /**
-     * Both arguments must be non-null, and channelBeans must already hold an item list, because
-     * entries are added to it. Entries with a null or empty cost centre become feed items, and all
+     * newsDataBeans must be non-null. A missing channel or item list is created before an entry is
+     * added to it. Entries with a null or empty cost centre become feed items, and all
      * others stay in the news list.
      */
     private void moveMyCityToGeneral(RssResponse.RssBean.ChannelBean channelBeans, List<MyNewsResponse.MyNewsDataResponseBean.NewsDataBean> newsDataBeans) {
@@ -224,6 +226,12 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
                 bean.setEncodedContent(newsMyBean.getMessageDesc());
                 bean.setDc_creator(newsMyBean.getCreatedBy());
                 bean.setPubDate("");
+                if (channelBeans == null) {
+                    channelBeans = new RssResponse.RssBean.ChannelBean();
+                }
+                if (channelBeans.getItem() == null) {
+                    channelBeans.setItem(new ArrayList<>());
+                }
                 channelBeans.getItem().add(bean);
             } else {
                 newsBeanList.add(newsMyBean);
@@ -236,6 +244,9 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
 
     private RssResponse.RssBean.ChannelBean xmlparser(String xmlstring) {
         RssResponse.RssBean.ChannelBean channelBean = null;
+        if (xmlstring == null) {
+            return null;
+        }
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
@@ -284,7 +295,7 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
                     } else if (name.equals("language")) {
                         channelBean.setLanguage(mParser.nextText());
                     } else if (name.equals("generator")) {
-                        channelBean.setLanguage(mParser.nextText());
+                        mParser.nextText();
                     } else if (name.equals("image")) {
                         // image tags are skipped
                     } else if (name.equals("item")) {
@@ -306,7 +317,7 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
                             String attributeName = mParser.getAttributeName(i);
                             switch (attributeName) {
                                 case "isPermaLink":
-                                    guidBean.set_isPermaLink(mParser.nextText());
+                                    guidBean.set_isPermaLink(mParser.getAttributeValue(i));
                                     break;
                             }
                         }
@@ -403,6 +414,7 @@ public class NewsVM extends BaseViewModel implements AsyncTaskManager.OnTaskComp
 
     @Override
     public void onError(String error, String response) {
+        isloderShows.setValue(false);
         this.error.setShow(true);
         this.error.setMessage(error);
         showErros.setValue(this.error);
