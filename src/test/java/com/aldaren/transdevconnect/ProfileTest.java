@@ -85,7 +85,7 @@ public class ProfileTest {
 
         app.tap("save_button");
         String shown = app.texts();
-        assertTrue(shown, shown.contains("Error") && shown.contains("Unknown employee."));
+        assertTrue(shown, shown.contains("Failed") && shown.contains("Unknown employee."));
     }
 
     private CheckBox checkBox(String id) {

@@ -302,7 +302,6 @@ public class ProfileVM extends BaseViewModel implements AsyncTaskManager.OnTaskC
                 error.setShow(true);
                 error.setMessage(updateProfileResponse.getUpdateProfileDataResponse().getMessage());
                 error.setTitle(context.getString(R.string.failed));
-                error.setTitle("Error");
                 error.setAlert(true);
                 error.setTag(UPDATE_PROFILE_TAG);
                 showErros.setValue(error);
