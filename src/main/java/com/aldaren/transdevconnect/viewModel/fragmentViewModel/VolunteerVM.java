@@ -62,11 +62,11 @@ public class VolunteerVM extends BaseViewModel implements AsyncTaskManager.OnTas
 
     /**
      * Starts loading today's schedule straight away. The date is formatted as a four-digit year, a
-     * two-digit month and a two-digit day separated by slashes, in the device's default locale.
+     * two-digit month and a two-digit day separated by slashes, using ASCII digits.
      */
     public VolunteerVM(Context appContext) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         processToGetMySchedule(appContext, dateFormat.format(calendar.getTime()));
         setBalanceVisible(true);
         // setValue is used here, so the view model has to be created on the main thread.
