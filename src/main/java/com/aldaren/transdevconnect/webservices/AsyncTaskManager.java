@@ -11,8 +11,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Runs one SOAP call off the main thread and hands the result to at most one listener callback. If
- * the XML conversion fails, no callback runs.
+ * Runs one SOAP call off the main thread and hands the result to the listener callbacks. If the XML
+ * conversion or the completion callback fails, onException runs.
  */
 public class AsyncTaskManager extends AsyncTask<Void, Void, String> {
 
@@ -94,7 +94,9 @@ public class AsyncTaskManager extends AsyncTask<Void, Void, String> {
             JSONObject jsonObject = new XmlToJson.Builder(result).build().toJson();
             listener.onTaskCompleted(jsonObject, tag);
         } catch (Exception e1) {
-            // responses that cannot be converted are ignored
+            // responses that cannot be converted are reported as exceptions
+            e1.printStackTrace();
+            listener.onException(e1.toString(), tag);
         }
 
     }
