@@ -169,11 +169,11 @@ public class ExtendedCalendarAdapter extends BaseAdapter {
                             if(calenderDate.equalsIgnoreCase(workdate.getWorkdate())){
 
                                 isDateHasData=true;
-                                // Every colorsetting is checked in order. A later entry with an
-                                // empty backcolor repaints an earlier match black, so the last
-                                // applicable entry wins.
+                                // Every colorsetting is checked in order. A later matching entry
+                                // with an empty backcolor repaints an earlier match black, so the
+                                // last applicable entry wins.
                                 for(MySchedulesVMResponse.Colorsetting colorsetting:mySchedulesVMResponse.getEmployee().getColorsettings().getColorsetting()){
-                                    if(colorsetting.getBackcolor().isEmpty()){
+                                    if(colorsetting.getBackcolor().isEmpty() && colorsetting.getCode().equals(workdate.getWorkstatustype())){
                                         dayHHInfoLayout.setBackgroundColor(Color.parseColor("#000000"));
                                         dayTV.setTextColor(Color.WHITE);
                                     }
@@ -490,14 +490,13 @@ public class ExtendedCalendarAdapter extends BaseAdapter {
         int jLastcell = firstDay + 7 - 1 - FIRST_DAY_OF_WEEK;
         // A value under 7 happens when the 1st falls before the chosen first weekday, for example
         // a Sunday 1st with a Saturday start gives 1. Adding 7 moves it past the header row.
-        // Exactly 7, meaning the 1st is in the first column, also gets 7 added, which gives a
-        // whole blank row before day 1.
-        if (jLastcell <= 7) {
+        // Exactly 7, meaning the 1st is in the first column, is kept, so day 1 follows the header.
+        if (jLastcell < 7) {
             jLastcell += 7;
         }
 
-        // 49 cells are 7 header cells plus 6 weeks. The largest case, 14 leading cells and 31
-        // days, uses 45 of them, so a month always fits.
+        // 49 cells are 7 header cells plus 6 weeks. The largest case, 13 leading cells and 31
+        // days, uses 44 of them, so a month always fits.
         int j = 49;
 
         Day day;
