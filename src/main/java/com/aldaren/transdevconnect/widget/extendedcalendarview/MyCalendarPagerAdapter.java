@@ -35,7 +35,7 @@ public class MyCalendarPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     @Override
