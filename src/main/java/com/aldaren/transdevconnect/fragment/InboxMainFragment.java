@@ -300,8 +300,8 @@ public class InboxMainFragment extends BaseFragment {
         });
 
 
-        // Search needs both fields set. It then requests with firstDate and lastDate, which only
-        // the end-date picker assigns.
+        // Search needs both fields set. It then requests with firstDate and lastDate, which the
+        // end-date picker assigns and a later start date changes.
         alertDialog = ((NavActivity) getActivity()).showCustomeAlert(new Dialog.OnPositivListener() {
             @Override
             public void onPositive(DialogInterface dialog) {
@@ -388,6 +388,7 @@ public class InboxMainFragment extends BaseFragment {
 
                 fromDate = sdf.format(myCalendar.getTime());
                 endDateTxt.setText(fromDate);
+                firstDate = new SimpleDateFormat("yyyyMMdd", Locale.US).format(myCalendar.getTime());
             }
         }, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
         d.setTitle(getString(R.string.Select_from_Date));
