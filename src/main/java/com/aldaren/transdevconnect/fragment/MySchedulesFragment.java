@@ -227,9 +227,10 @@ public class MySchedulesFragment extends BaseFragment {
                         int monthDifference = monthsBetweenDates(calendarStartDate, calendarEndDate);//find no. of month between startdate and enddate...
 
                         for (int i = 0; i < monthDifference; i++) {
-                            // Compares the month only, not the year. If the range covers the
-                            // current month in more than one year, the last match wins.
-                            if (calendarStartDate.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
+                            // Compares the month and the year, so only the current month's page
+                            // matches.
+                            if (calendarStartDate.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)
+                                    && calendarStartDate.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
                                 initialCalendarViewIndex = i;
                             }
 
