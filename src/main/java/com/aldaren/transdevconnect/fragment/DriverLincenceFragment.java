@@ -55,7 +55,7 @@ public class DriverLincenceFragment extends Fragment {
 
     private void liveObserver() {
 
-        profileVM.getProfileDatanew().observe(this, new Observer<GetProfileResponse.ProfileDataResponseBean>() {
+        profileVM.getProfileDatanew().observe(getViewLifecycleOwner(), new Observer<GetProfileResponse.ProfileDataResponseBean>() {
             @Override
             public void onChanged(GetProfileResponse.ProfileDataResponseBean responseBean) {
                 // A null bean leaves the fields showing whatever they held before.
