@@ -293,6 +293,7 @@ public class InboxVM extends BaseViewModel implements AsyncTaskManager.OnTaskCom
 
     @Override
     public void onError(String result, String type) {
+        isloderShows.setValue(false);
         error.setShow(true);
         error.setMessage(result);
         showErros.setValue(error);

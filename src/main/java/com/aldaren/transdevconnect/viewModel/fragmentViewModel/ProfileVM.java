@@ -331,6 +331,7 @@ public class ProfileVM extends BaseViewModel implements AsyncTaskManager.OnTaskC
 
     @Override
     public void onError(String error, String route) {
+        isloderShows.setValue(false);
         // Only show, message and tag change. The title and alert flag carry over from the last use
         // of the shared error.
         this.error.setShow(true);
