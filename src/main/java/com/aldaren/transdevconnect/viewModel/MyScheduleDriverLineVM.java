@@ -69,7 +69,7 @@ public class MyScheduleDriverLineVM extends BaseViewModel {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String newDate = targetFormat.format(oDate);
+            String newDate = oDate == null ? null : targetFormat.format(oDate);
 
             for (MySchedulesVMResponse.Workdate workdate :
                     response.getEmployee().getWorkdates().getWorkdate()) {
