@@ -80,6 +80,19 @@ public class AbsenceTest {
     }
 
     @Test
+    public void theTypePickedForANewRequestGoesToTheSummary() {
+        app.tap("absences_layout");
+        app.tap("new_request_btn");
+        app.tap("VACATION");
+        app.tap("Select date");
+        app.tap("Ok");
+        tapDay(firstWorkday());
+        app.tap("next_btn");
+        assertEquals("AbsenceSummeryActivity", app.activity().getClass().getSimpleName());
+        assertTrue(app.texts(), app.texts().contains("VACATION"));
+    }
+
+    @Test
     public void historyListsTheRequestedDays() {
         app.tap("absences_layout");
         tapRow("VACATION", "approvedTxt");

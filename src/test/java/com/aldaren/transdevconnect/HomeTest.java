@@ -109,6 +109,20 @@ public class HomeTest {
     }
 
     @Test
+    public void aStartDateChangedAfterTheEndIsTheOneSearched() {
+        app.tap("filter_listLayout_button");
+        app.tap("Date range");
+        app.tap("start_date_txt");
+        choose(-10);
+        app.tap("end_date_txt");
+        choose(-5);
+        app.tap("start_date_txt");
+        choose(-20);
+        app.tap("Search");
+        assertEquals(day(-20), app.lastRequest("GetMyMessageData").get("sStartDate"));
+    }
+
+    @Test
     public void aRefusedInboxRequestShowsTheServersMessage() {
         app.server.refuse("GetMyMessageData", "MessageDataResponse", "The inbox is closed for maintenance.");
         app.tap("filter_listLayout_button");
