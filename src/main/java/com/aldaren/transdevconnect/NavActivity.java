@@ -274,29 +274,27 @@ public class NavActivity extends BaseActivity
                     case R.id.nav_more:
 
                         clearStack();
-                        // Each screen code maps to one action. 6 opens the volunteer screen, 4 the
-                        // absence screen, 1 the language screen, 10 news, 3 the logout prompt, 7,
-                        // 9 and 2 the inbox, schedules and profile tabs, and 8 my hours. Any other
-                        // code goes to the actions screen.
+                        // Each screen code maps to one action. Any other code goes to the actions
+                        // screen.
                         MoreMenuFragment fragment = new MoreMenuFragment(new MoreMenuFragment.MenuClickListner() {
                             @Override
                             public void onClick(int screenCode) {
 
                                 switch (screenCode) {
-                                    case 6:
+                                    case MoreMenuFragment.VOLUNTEER_SCREEN:
 
                                         replaceFragment(R.id.main_container, new VolunteerFragment(), false);
 
                                         break;
 
-                                    case 4:
+                                    case MoreMenuFragment.ABSENCES_SCREEN:
 
 
                                         replaceFragment(R.id.main_container, new Absent2Fragment(), false);
 
                                         break;
 
-                                    case 1:
+                                    case MoreMenuFragment.LANGUAGE_SCREEN:
 
                                         Intent intent = new Intent(NavActivity.this, LanguageActivity.class);
                                         // 4545 is the request code that onActivityResult uses to
@@ -305,32 +303,32 @@ public class NavActivity extends BaseActivity
 
                                         break;
 
-                                    case 10:
+                                    case MoreMenuFragment.NEWS_SCREEN:
                                         Intent newsActivity = new Intent(NavActivity.this, NewsActivity.class);
                                         startActivity(newsActivity);
 
                                         break;
 
-                                    case 3:
+                                    case MoreMenuFragment.LOGOUT_SCREEN:
                                         navHomeVM.showExitAlert(getString(R.string.are_you_sure), getString(R.string.Logout), LOGOUT_TAG);
                                         break;
-                                    case 7:
+                                    case MoreMenuFragment.INBOX_SCREEN:
                                         // Selecting a tab from code runs this same listener again,
                                         // which clears the stack for that tab.
                                         bottomNavigation.setSelectedItemId(R.id.nav_inbox);
 
                                         break;
 
-                                    case 9:
+                                    case MoreMenuFragment.MY_SCHEDULES_SCREEN:
                                         bottomNavigation.setSelectedItemId(R.id.nav_my_schedules);
 
                                         break;
 
-                                    case 2:
+                                    case MoreMenuFragment.MY_PROFILE_SCREEN:
                                         bottomNavigation.setSelectedItemId(R.id.nav_profile);
                                         break;
 
-                                    case 8:
+                                    case MoreMenuFragment.MY_HOURS_SCREEN:
                                         Intent intent2 = new Intent(NavActivity.this, MyHoursActivity.class);
                                         startActivity(intent2);
 
@@ -1023,18 +1021,18 @@ public class NavActivity extends BaseActivity
             int value = data.getIntExtra("resultSelected", 0);
 
             switch (value) {
-                case 1:
+                case MoreActivity.LANGUAGE_SCREEN:
                     Intent intent = new Intent(NavActivity.this, LanguageActivity.class);
                     startActivityForResult(intent, 4545);
                     break;
-                case 2:
+                case MoreActivity.MY_PROFILE_SCREEN:
                     enableInbox = false;
                     txtTitle.setText(getString(R.string.My_Profile));
                     drawer.closeDrawer(GravityCompat.START);
                     replaceFragment(R.id.main_container, new MyProfileMainFragment(), true);
                     break;
 
-                case 3:
+                case MoreActivity.LOGOUT_SCREEN:
                     navHomeVM.showExitAlert(getString(R.string.are_you_sure), getString(R.string.Logout), LOGOUT_TAG);
                     break;
 
