@@ -144,7 +144,6 @@ public class BaseActivity extends AppCompatActivity {
         }
 
 
-        Locale current = getResources().getConfiguration().locale;
         super.onCreate(savedInstanceState);
     }
 

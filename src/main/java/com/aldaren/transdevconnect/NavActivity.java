@@ -438,7 +438,6 @@ public class NavActivity extends BaseActivity
         TextView profileTxt = view.findViewById(R.id.profile_txt);
         TextView logoutTxt = view.findViewById(R.id.logout_txt);
         TextView inboxTxt = view.findViewById(R.id.inbox_txt);
-        ImageView inboxTextImage = view.findViewById(R.id.inbox_text_image);
 
         if (enableInbox) {
             inboxTxt.setTextColor(context.getResources().getColor(R.color.status_color));

@@ -18,7 +18,6 @@ import androidx.webkit.WebSettingsCompat;
 import com.aldaren.transdevconnect.sharePref.SharedPrefManager;
 import com.aldaren.transdevconnect.utils.Util;
 
-import java.util.Locale;
 
 /**
  * Secondary Activity to diplay WebView
@@ -44,7 +43,6 @@ public class WebViewActivity extends BaseActivity {
             Util.setLocale("en", this);
         }
         super.onCreate(savedInstanceState);
-        Locale locale1 = getResources().getConfiguration().locale;
         setContentView(R.layout.activity_web_view);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

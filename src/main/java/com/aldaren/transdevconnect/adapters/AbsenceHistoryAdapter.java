@@ -144,8 +144,6 @@ public class AbsenceHistoryAdapter extends RecyclerView.Adapter<AbsenceHistoryAd
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.absence_history_layout, parent, false);
 
-        View itemLayout = itemView.findViewById(R.id.item_layout);
-
         return new MyViewHolder(itemView);
     }
 

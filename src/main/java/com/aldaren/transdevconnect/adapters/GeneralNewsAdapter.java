@@ -69,7 +69,6 @@ public class GeneralNewsAdapter extends RecyclerView.Adapter<GeneralNewsAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         try {
-            String finalDate = Util.formatDate(list.get(position).getPubDate().substring(5), "d MMM yyyy HH:mm:ss Z", "dd MMM yyyy");
             holder.dateTxt.setText(Util.formatDate(list.get(position).getPubDate().substring(5), "d MMM yyyy HH:mm:ss Z", "dd MMM yyyy"));
 
 

@@ -160,7 +160,6 @@ final GetMyMessageDataResponse.MessageDataResponseBean.MessageDetailsBean myMess
                         Intent intent = new Intent(context, Webview2Activity.class);
 
                         String messageBody = myMessage.getMessageBody();
-                        int headerLocation = messageBody != null ? messageBody.lastIndexOf("<body>") : -1;
                          try{
                                  String stringss="<body><h3 style='text-align:center'>"+holder.text2_txt.getText().toString()+"</h3>";
 

@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aldaren.transdevconnect.BaseActivity;
 import com.aldaren.transdevconnect.NavActivity;
@@ -97,8 +96,6 @@ public class MyActionsFragment extends BaseFragment
         myActionVM.setScreenCode(screenCode);
 
         myActionAdapter = new MyActionsAdapter(getContext(), myActionVM);
-
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         // Items are laid out in a two-column grid.
         binding.myActionRecyclerview.setLayoutManager(new GridLayoutManager(getContext(),2));

@@ -465,7 +465,6 @@ public class MySchedulesFragment extends BaseFragment {
     private void flashingAnimation(View view){
         boolean isAnimate=false;
         Calendar calendarCureentDate = Calendar.getInstance();
-        Calendar calendarDate = Calendar.getInstance();
         // Driver-line dates are parsed as yyyy/MM/dd in the device locale, and unparseable entries
         // are skipped.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");

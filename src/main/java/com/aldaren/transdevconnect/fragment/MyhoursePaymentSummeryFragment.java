@@ -137,7 +137,6 @@ public class MyhoursePaymentSummeryFragment extends BaseFragment {
         mainScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                int scrollY = mainScrollView.getScrollY();
                 // The listener fires for any scroll in this view tree, so it reads the body's
                 // current horizontal offset each time and copies it to the header.
                 int x = mainScrollView.getScrollX();

@@ -292,7 +292,6 @@ public class MySchedulesVM extends BaseViewModel implements AsyncTaskManager.OnT
                     // Always the first event, so the Employee exists before any setter is called
                     // on it.
                     case XmlPullParser.START_DOCUMENT:
-                        MySchedulesVMResponse mySchedulesVMResponse = new MySchedulesVMResponse();
                         text = new MySchedulesVMResponse.Employee();
                         break;
                     case XmlPullParser.START_TAG:
