@@ -227,8 +227,7 @@ public class MySchedulesWeekAdapter extends RecyclerView.Adapter<MySchedulesWeek
         double dHour = (double) seconds / 3600;
         try {
             Float rounded = Float.valueOf(Util.formatRoundDown(Float.valueOf(Double.toString(dHour))));
-            String st = String.format(Locale.US, "%.2f", rounded);
-            return st;
+            return String.format(Locale.US, "%.2f", rounded);
         } catch (Exception e) {
             return "0.00";
         }

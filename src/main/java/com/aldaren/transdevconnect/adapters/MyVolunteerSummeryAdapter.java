@@ -282,8 +282,7 @@ public class MyVolunteerSummeryAdapter extends RecyclerView.Adapter<MyVolunteerS
         double dHour = (double) seconds / 3600;
         try {
             Float rounded = Float.valueOf(Util.formatRoundDown(Float.valueOf(Double.toString(dHour))));
-            String st = String.format(Locale.US, "%.2f", rounded);
-            return st;
+            return String.format(Locale.US, "%.2f", rounded);
         } catch (Exception e) {
             return "0.00";
         }

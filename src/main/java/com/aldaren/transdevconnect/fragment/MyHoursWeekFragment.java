@@ -52,8 +52,7 @@ public class MyHoursWeekFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_hours_week, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_hours_week, container, false);
     }
     /**
      * Calendar weekday of today within the shown week, or -1 when today is not in it.
@@ -159,8 +158,7 @@ public class MyHoursWeekFragment extends BaseFragment implements View.OnClickLis
 
             sdf = new SimpleDateFormat(OLD_FORMAT);
             d = c.getTime();
-            String prdt = sdf.format(d);
-            return prdt;
+            return sdf.format(d);
         }
 
         catch (ParseException e) {
@@ -260,8 +258,7 @@ public class MyHoursWeekFragment extends BaseFragment implements View.OnClickLis
                 Date  date = sdf.parse(dailyhoursBean.getPaydate());
                 Calendar c = Calendar.getInstance();
                 c.setTime(date);
-                int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
-                return dayOfWeek;
+                return c.get(Calendar.DAY_OF_WEEK);
             } catch (ParseException e) {
                 e.printStackTrace();
                 return -1;

@@ -56,8 +56,7 @@ public class NewsListFragment extends BaseFragment  {
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_news_list,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_news_list,container,false);
     }
 
     @Override

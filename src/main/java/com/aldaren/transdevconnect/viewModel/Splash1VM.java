@@ -91,8 +91,7 @@ public class Splash1VM extends BaseViewModel
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    String result=WebServices.getWebServices().requestService(finalURL,"GetServerTime",hm);
-                    return result;
+                    return WebServices.getWebServices().requestService(finalURL,"GetServerTime",hm);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -350,8 +350,7 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
         tv.setPadding(4, 4, 4, 4);
         tv.setText(text);
         tv.measure(0, 0);
-        float deviceindependentpixels = tv.getMeasuredWidth() / context.getResources().getDisplayMetrics().density;
-        return deviceindependentpixels;
+        return tv.getMeasuredWidth() / context.getResources().getDisplayMetrics().density;
     }
 
     public void exportEmailInCSV(String fileName, final ArrayList<ArrayList<String>> cells) throws IOException {
