@@ -125,7 +125,7 @@ public class WebViewActivity extends BaseActivity {
             // mode the setting is left untouched.
             int mask = WebViewActivity.this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if (mask == Configuration.UI_MODE_NIGHT_YES) {
-                WebSettingsCompat.setForceDark(webView.getSettings(), 2);
+                WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
         }
 

@@ -144,7 +144,7 @@ public class Webview2Activity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 22) {
                 int mask = Webview2Activity.this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 if (mask == Configuration.UI_MODE_NIGHT_YES && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                    WebSettingsCompat.setForceDark(webView.getSettings(), 2);
+                    WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                 }
             }
             // A fresh start loads the HTML from the intent, and a recreated instance relies on

@@ -127,7 +127,7 @@ public class Webview3Activity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 22) {
                 int mask = Webview3Activity.this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 if (mask == Configuration.UI_MODE_NIGHT_YES && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                    WebSettingsCompat.setForceDark(webView.getSettings(), 2);
+                    WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                 }
             }
             if (savedInstanceState == null) {

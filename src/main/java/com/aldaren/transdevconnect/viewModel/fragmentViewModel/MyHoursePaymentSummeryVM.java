@@ -346,7 +346,7 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
     private Float getWidthInDp(String text, Float fontSize){
         TextView tv = new TextView(context);
         tv.setTextSize(fontSize);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv.setPadding(4, 4, 4, 4);
         tv.setText(text);
         tv.measure(0, 0);
@@ -445,7 +445,7 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
     private Integer getWidthInPixel(String text, Float fontSize){
         TextView tv = new TextView(context);
         tv.setTextSize(fontSize);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         tv.setPadding(4, 4, 4, 4);
         tv.setText(text.trim());
         tv.measure(0, 0);
