@@ -27,8 +27,8 @@ public class AbenseHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abense_history);
-        titletxt =(TextView) findViewById(R.id.title_txt);
-        ImageView backimg=(ImageView) findViewById(R.id.back_img);
+        titletxt =findViewById(R.id.title_txt);
+        ImageView backimg=findViewById(R.id.back_img);
         backimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,9 +31,9 @@ public class AbsenceSummeryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_absence_summery);
-        titletxt = (TextView)findViewById(R.id.title_txt);
-        back_btn=(Button)findViewById(R.id.back_btn);
-        ImageView backImg=(ImageView)findViewById(R.id.back_img);
+        titletxt = findViewById(R.id.title_txt);
+        back_btn=findViewById(R.id.back_btn);
+        ImageView backImg=findViewById(R.id.back_img);
         titletxt.setText(R.string.date_selected);
 
         back_btn.setOnClickListener(new View.OnClickListener() {

@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity {
         LayoutInflater inflater =
                 (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertIew = inflater.inflate(R.layout.alert_title, null, false);
-        TextView titletv = (TextView) alertIew.findViewById(R.id.title_txt);
+        TextView titletv = alertIew.findViewById(R.id.title_txt);
         titletv.setText(title);
         builder.setCustomTitle(alertIew);
         // The message is parsed as HTML, so markup is rendered and literal '<' or '&' must be
@@ -275,7 +275,7 @@ public class BaseActivity extends AppCompatActivity {
         LayoutInflater inflater =
                 (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertIew = inflater.inflate(R.layout.alert_title, null, false);
-        TextView titletv = (TextView) alertIew.findViewById(R.id.title_txt);
+        TextView titletv = alertIew.findViewById(R.id.title_txt);
         titletv.setText(title);
         builder.setCustomTitle(alertIew);
         builder.setMessage(Html.fromHtml(message));
@@ -303,7 +303,7 @@ public class BaseActivity extends AppCompatActivity {
         LayoutInflater inflater =
                 (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertIew = inflater.inflate(R.layout.alert_title, null, false);
-        TextView titletv = (TextView) alertIew.findViewById(R.id.title_txt);
+        TextView titletv = alertIew.findViewById(R.id.title_txt);
         titletv.setText(title);
         builder.setCustomTitle(alertIew);
         builder.setView(contentView);

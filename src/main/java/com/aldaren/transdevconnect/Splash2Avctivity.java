@@ -97,9 +97,9 @@ public class Splash2Avctivity extends BaseActivity {
       btnRegister = findViewById(R.id.btn_register);
       imageView = findViewById(R.id.imageView);
       btnAllReadyRegister = findViewById(R.id.btn_already_register);
-      registertxt = (TextView) findViewById(R.id.register_txt);
+      registertxt = findViewById(R.id.register_txt);
       languageTxt = findViewById(R.id.language_txt);
-      version = (TextView) findViewById(R.id.version_number);
+      version = findViewById(R.id.version_number);
       buildTypeText = findViewById(R.id.build_type);
       policy = findViewById(R.id.policy);
 

@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The intent must carry an extras bundle, because getExtras() returns null without one and
@@ -55,12 +55,12 @@ public class WebViewActivity extends BaseActivity {
         boolean showDesktopMode = getIntent().getBooleanExtra("desktop_mode", true);
         String title = getIntent().getStringExtra("toolbar_title");
 
-        txtTitle = (TextView) findViewById(R.id.title_txt);
-        backImg = (ImageView) findViewById(R.id.back_img);
-        webView = (WebView) findViewById(R.id.webview);
-        saveButton = (Button) findViewById(R.id.save_button);
+        txtTitle = findViewById(R.id.title_txt);
+        backImg = findViewById(R.id.back_img);
+        webView = findViewById(R.id.webview);
+        saveButton = findViewById(R.id.save_button);
         saveButton.setVisibility(View.GONE);
-        desktopMode = (CheckBox) findViewById(R.id.desktop_mode);
+        desktopMode = findViewById(R.id.desktop_mode);
         if (showDesktopMode) {
             desktopMode.setVisibility(View.VISIBLE);
         } else {

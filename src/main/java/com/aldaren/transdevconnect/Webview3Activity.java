@@ -61,15 +61,15 @@ public class Webview3Activity extends BaseActivity {
             }
             setContentView(R.layout.activity_webview3);
             mContext = this;
-            webView = (WebView) findViewById(R.id.webView);
-            progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-            titleTxt = (TextView) findViewById(R.id.title_txt);
-            headerContainer = (LinearLayout) findViewById(R.id.header_container);
-            backImg = (ImageView) findViewById(R.id.back_img);
-            menuImage = (ImageView) findViewById(R.id.menu_img);
-            txtSub = (TextView) findViewById(R.id.text_title);
-            headerText = (TextView) findViewById(R.id.title_txt1);
-            date = (TextView) findViewById(R.id.date);
+            webView = findViewById(R.id.webView);
+            progressBar = findViewById(R.id.progress_bar);
+            titleTxt = findViewById(R.id.title_txt);
+            headerContainer = findViewById(R.id.header_container);
+            backImg = findViewById(R.id.back_img);
+            menuImage = findViewById(R.id.menu_img);
+            txtSub = findViewById(R.id.text_title);
+            headerText = findViewById(R.id.title_txt1);
+            date = findViewById(R.id.date);
             menuImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_ico_megaphone));
             menuImage.setContentDescription(getResources().getString(R.string.details));
             // The megaphone is hidden from the start, and its click listener does nothing.

@@ -78,10 +78,10 @@ public class AbsentExtendedCalendarAdapter extends ExtendedCalendarAdapter {
 
             v = inflater.inflate(R.layout.extended_cal_day_view, null);
             //Initialize the individual views
-            TextView dayValueTextView = (TextView) v.findViewById(R.id.dayValueTV);
-            RelativeLayout relativeLayout = (RelativeLayout) v.findViewById(R.id.r2);
-            FrameLayout todayFrame = (FrameLayout) v.findViewById(R.id.today_frame);
-            View selectedFrame = (View) v.findViewById(R.id.selected_frame);
+            TextView dayValueTextView = v.findViewById(R.id.dayValueTV);
+            RelativeLayout relativeLayout = v.findViewById(R.id.r2);
+            FrameLayout todayFrame = v.findViewById(R.id.today_frame);
+            View selectedFrame = v.findViewById(R.id.selected_frame);
             Day day = dayList.get(position);
 
 

@@ -123,7 +123,7 @@ public class CalendarAdapterOld extends BaseAdapter {
 
         }
 
-        dayView = (TextView) v.findViewById(R.id.date);
+        dayView = v.findViewById(R.id.date);
         // separates daystring into parts.
         String date = dayString.get(position);
 

@@ -120,14 +120,14 @@ public class DeviceDetailsAdapter extends RecyclerView.Adapter<DeviceDetailsAdap
 
         public MyViewHolder(View view) {
             super(view);
-            To = (TextView) view.findViewById(R.id.devicedetails_to);
-            type = (TextView) view.findViewById(R.id.devicedetails_type);
-            recNo = (TextView) view.findViewById(R.id.devicedetails_rec);
-            subject = (TextView) view.findViewById(R.id.devicedetails_subject);
-            Message = (TextView) view.findViewById(R.id.device_details_message);
-            sentOn = (TextView) view.findViewById(R.id.device_details_sentOn);
-            cc = (TextView) view.findViewById(R.id.delivery_details_costcenter);
-            more = (TextView) view.findViewById(R.id.delivery_details_more);
+            To = view.findViewById(R.id.devicedetails_to);
+            type = view.findViewById(R.id.devicedetails_type);
+            recNo = view.findViewById(R.id.devicedetails_rec);
+            subject = view.findViewById(R.id.devicedetails_subject);
+            Message = view.findViewById(R.id.device_details_message);
+            sentOn = view.findViewById(R.id.device_details_sentOn);
+            cc = view.findViewById(R.id.delivery_details_costcenter);
+            more = view.findViewById(R.id.delivery_details_more);
             imageviewIconDrawable = view.findViewById(R.id.imageview_icon_drawable);
 
         }

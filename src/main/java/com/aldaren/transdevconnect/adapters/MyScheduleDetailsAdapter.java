@@ -171,14 +171,14 @@ public class MyScheduleDetailsAdapter extends RecyclerView.Adapter<MyScheduleDet
         CardView mainLayout;
         public MyViewHolder(View view) {
             super(view);
-            scheduleIdTV = (TextView)view.findViewById(R.id.scheduleIdTV);
-            fromScheduleTimeTV = (TextView)view.findViewById(R.id.fromScheduleTimeTV);
-            toScheduleTimeTV = (TextView)view.findViewById(R.id.toScheduleTimeTV);
-            scheduledataTV = (TextView)view.findViewById(R.id.scheduledataTV);
-            locationFromTV = (TextView)view.findViewById(R.id.location_from);
-            locationToTV = (TextView)view.findViewById(R.id.location_to);
-            mainLayout = (CardView)view.findViewById(R.id.mainLayout);
-            headerText = (TextView)view.findViewById(R.id.header_txt);
+            scheduleIdTV = view.findViewById(R.id.scheduleIdTV);
+            fromScheduleTimeTV = view.findViewById(R.id.fromScheduleTimeTV);
+            toScheduleTimeTV = view.findViewById(R.id.toScheduleTimeTV);
+            scheduledataTV = view.findViewById(R.id.scheduledataTV);
+            locationFromTV = view.findViewById(R.id.location_from);
+            locationToTV = view.findViewById(R.id.location_to);
+            mainLayout = view.findViewById(R.id.mainLayout);
+            headerText = view.findViewById(R.id.header_txt);
         }
     }
 

@@ -254,14 +254,14 @@ public class MySchedulesDriverLineAdapter extends RecyclerView.Adapter<MySchedul
         RecyclerView recyclerView;
         public MyViewHolder(View view) {
             super(view);
-            dateTV = (TextView)view.findViewById(R.id.dateTV);
-            workTimeCountTV = (TextView)view.findViewById(R.id.workTimeCountTV);
-            isHolidayVacationTV = (TextView)view.findViewById(R.id.isHolidayVacationTV);
-            workTimeArrowLinLay = (LinearLayout) view.findViewById(R.id.workTimeArrowLinLay);
-            mainLayout = (CardView)view.findViewById(R.id.mainLayout);
-            shiftsTv = (TextView)view.findViewById(R.id.shifts_tv);
-            dateHeading = (TextView)view.findViewById(R.id.date_heading);
-            recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+            dateTV = view.findViewById(R.id.dateTV);
+            workTimeCountTV = view.findViewById(R.id.workTimeCountTV);
+            isHolidayVacationTV = view.findViewById(R.id.isHolidayVacationTV);
+            workTimeArrowLinLay = view.findViewById(R.id.workTimeArrowLinLay);
+            mainLayout = view.findViewById(R.id.mainLayout);
+            shiftsTv = view.findViewById(R.id.shifts_tv);
+            dateHeading = view.findViewById(R.id.date_heading);
+            recyclerView = view.findViewById(R.id.recyclerView);
         }
     }
 

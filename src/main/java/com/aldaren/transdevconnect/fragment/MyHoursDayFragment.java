@@ -368,7 +368,7 @@ public class MyHoursDayFragment extends Fragment implements View.OnClickListener
 
         PieChart pieChart;
         // The chart is looked up in the activity's view tree, not the fragment's.
-        pieChart = (PieChart) getActivity().findViewById(R.id.chart1);
+        pieChart = getActivity().findViewById(R.id.chart1);
 
         pieChart.setEntryLabelColor(R.color.black);
         Description description = new Description();

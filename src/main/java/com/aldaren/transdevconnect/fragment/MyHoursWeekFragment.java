@@ -614,7 +614,7 @@ public class MyHoursWeekFragment extends BaseFragment implements View.OnClickLis
         ArrayList<Integer> colors = new ArrayList<Integer>();
         // The chart is looked up through the activity's view hierarchy, not through this
         // fragment's own view.
-        PieChart chart = (PieChart) getActivity().findViewById(R.id.chart);
+        PieChart chart = getActivity().findViewById(R.id.chart);
         chart.setEntryLabelColor(Color.BLACK);
         Description des = new Description();
         des.setText("");

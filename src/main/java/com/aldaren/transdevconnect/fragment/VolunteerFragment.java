@@ -266,7 +266,7 @@ public class VolunteerFragment extends BaseFragment {
         // view recreated by detach and attach.
         mySchedulesVM = ViewModelProviders.of(VolunteerFragment.this,
                 new VolunteerVMFactory(getContext())).get(VolunteerVM.class);
-        loadingLayout = (LinearLayout) getView().findViewById(R.id.loadScreen);
+        loadingLayout = getView().findViewById(R.id.loadScreen);
 
         liveDataObserver();
     }

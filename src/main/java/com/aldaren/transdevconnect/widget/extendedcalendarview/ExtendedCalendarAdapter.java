@@ -95,7 +95,7 @@ public class ExtendedCalendarAdapter extends BaseAdapter {
 
             // if it's one of the first 7 cells then we are dealing with the day of week labels
             v = li.inflate(R.layout.extended_cal_day_of_week, null);
-            TextView dayTV = (TextView) v.findViewById(R.id.dayNameTV);
+            TextView dayTV = v.findViewById(R.id.dayNameTV);
 
             if(context.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                 dayTV.setHeight(15);
@@ -115,8 +115,8 @@ public class ExtendedCalendarAdapter extends BaseAdapter {
 
             v = li.inflate(R.layout.extended_cal_day_view, null);
             final TextView dayTV = (TextView) v.findViewById(R.id.dayValueTV);
-            RelativeLayout dayHHInfoLayout = (RelativeLayout) v.findViewById(R.id.r2);
-            FrameLayout today_frame = (FrameLayout) v.findViewById(R.id.today_frame);
+            RelativeLayout dayHHInfoLayout = v.findViewById(R.id.r2);
+            FrameLayout today_frame = v.findViewById(R.id.today_frame);
             final Day day = dayList.get(position);
             boolean isDateHasData=false;
             // Blank cells have year 0, so they never match today.
