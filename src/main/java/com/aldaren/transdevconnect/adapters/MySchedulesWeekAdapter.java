@@ -161,9 +161,9 @@ public class MySchedulesWeekAdapter extends RecyclerView.Adapter<MySchedulesWeek
         // NavActivity.colorsUsed, keyed by upper-case status type. A missing key, null or
         // unparsable color throws and falls back to bgBorder.
         try {
-            String a = currentWeek.get(position).getWorkstatustype().toUpperCase();
-            String Color = NavActivity.colorsUsed.get(a);
-            holder.isHolidayVacationTV.setTextColor(android.graphics.Color.parseColor(Color));
+            String status = currentWeek.get(position).getWorkstatustype().toUpperCase();
+            String color = NavActivity.colorsUsed.get(status);
+            holder.isHolidayVacationTV.setTextColor(android.graphics.Color.parseColor(color));
         } catch (Exception e) {
             holder.isHolidayVacationTV.setTextColor(context.getResources().getColor(R.color.bgBorder));
         }

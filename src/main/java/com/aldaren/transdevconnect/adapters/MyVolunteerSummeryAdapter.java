@@ -142,9 +142,9 @@ public class MyVolunteerSummeryAdapter extends RecyclerView.Adapter<MyVolunteerS
             // This overrides the colors set above. A missing key in NavActivity.colorsUsed, or an
             // unparsable value, falls back to bgBorder.
             try {
-                String a = dataList.get(position).getWorkdate().getWorkstatustype().toUpperCase();
-                String Color = NavActivity.colorsUsed.get(a);
-                holder.isHolidayVacationTV.setTextColor(android.graphics.Color.parseColor(Color));
+                String status = dataList.get(position).getWorkdate().getWorkstatustype().toUpperCase();
+                String color = NavActivity.colorsUsed.get(status);
+                holder.isHolidayVacationTV.setTextColor(android.graphics.Color.parseColor(color));
             } catch (Exception e) {
                 holder.isHolidayVacationTV.setTextColor(context.getResources().getColor(R.color.bgBorder));
             }
