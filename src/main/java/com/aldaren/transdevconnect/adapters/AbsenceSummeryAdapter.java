@@ -91,11 +91,11 @@ public class AbsenceSummeryAdapter extends RecyclerView.Adapter<AbsenceSummeryAd
             Date date = inputFormat.parse(scheduleItems.get(position).getDate());
             holder.dateTxt.setText(outputFormat.format(date));
             // Colors must be strings Color.parseColor accepts, e.g. "#RRGGBB". Otherwise it
-            // throws, and the row stops binding here.
+            // throws, and the catch below clears the row.
             holder.workStatusTxt.setTextColor(Color.parseColor(scheduleItems.get(position).getForeGroundColor()));
             holder.workStatusTxt.setText(scheduleItems.get(position).getWorkcode());
             holder.workStatusBg.setCardBackgroundColor(Color.parseColor(scheduleItems.get(position).getBackGroundColor()));
-            // leaveType must be non-null, or binding stops at this step.
+            // leaveType must be non-null, or the row is cleared as well.
             holder.leaveTypeTxt.setText(leavType.toUpperCase());
         } catch (Exception e) {
             Log.e("AbsenceSummeryAdapter", "Failed to bind row " + position, e);

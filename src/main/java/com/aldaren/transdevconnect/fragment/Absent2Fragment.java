@@ -250,8 +250,8 @@ public class Absent2Fragment extends BaseFragment {
                         binding.errorText.requestFocus();
                         return;
                     }
-                    // The type sent to the summary comes from the spinner here, not from the type
-                    // picked in showLeavesTypeListDialog.
+                    // The type sent to the summary comes from the spinner, which the type picked in
+                    // showLeavesTypeListDialog also sets.
                     selectedLeaveType = (String) binding.typeSpinner.getSelectedItem();
                     Intent intent = new Intent(getContext(), AbsenceSummeryActivity.class);
                     // The selected map is passed as the extra. Its keys and values become the
