@@ -267,13 +267,7 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
                     if (payment.getMyHoursPayHistoryDataResponse().getResult().equalsIgnoreCase("OK")) {
                         payMentTableMutableLiveData.setValue(parseTableData(payment.getMyHoursPayHistoryDataResponse().getEmployeePayHoursHistory()));
                     }else {
-                        error.setShow(true);
-                        error.setMessage(context.getString(R.string.exception_error));
-                        error.setTitle(context.getString(R.string.login_alert_title));
-                        error.setAlert(false);
-                        error.setTag("");
-                        showErros.setValue(error);
-
+                        showRequestError();
                     }
 
                 }catch (Exception e){

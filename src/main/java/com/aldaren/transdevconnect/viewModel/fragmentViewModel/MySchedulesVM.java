@@ -214,20 +214,12 @@ public class MySchedulesVM extends BaseViewModel implements AsyncTaskManager.OnT
                     if(parsedEmp.getResult().equalsIgnoreCase("OK")){
                         mySchedulesResMutableLiveData.setValue(parsedMyScheduleOBJ);
                     }else {
-                        MySchedulesVMResponse parsedMyScheduleExp = new MySchedulesVMResponse();
-                        MySchedulesVMResponse.Employee parsedEmpEx = new MySchedulesVMResponse.Employee();
-                        parsedEmpEx.setMessage("no record found");
-                        parsedMyScheduleExp.setEmployee(parsedEmpEx);
-                        mySchedulesResMutableLiveData.setValue(parsedMyScheduleExp);
+                        mySchedulesResMutableLiveData.setValue(noRecordResponse());
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MySchedulesVMResponse parsedMyScheduleExp = new MySchedulesVMResponse();
-                    MySchedulesVMResponse.Employee parsedEmpEx = new MySchedulesVMResponse.Employee();
-                    parsedEmpEx.setMessage("no record found");
-                    parsedMyScheduleExp.setEmployee(parsedEmpEx);
-                    mySchedulesResMutableLiveData.setValue(parsedMyScheduleExp);
+                    mySchedulesResMutableLiveData.setValue(noRecordResponse());
                 }
             }
         }
