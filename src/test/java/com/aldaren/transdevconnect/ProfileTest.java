@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.aldaren.transdevconnect.repository.ProfileRepo2;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,8 @@ public class ProfileTest {
         assertEquals(View.GONE, app.find("save_button").getVisibility());
         app.tap("View Locations (3)");
         assertTrue(app.texts(), app.texts().contains("South Garage, 8 Mill St"));
+        // the loaded profile is kept for the locations dialog (LocationFragment) to read
+        assertEquals(3, ProfileRepo2.getInstance().getProfileData().getCostCenterList().getLocation().size());
         app.back();
         app.tap("Driver licence");
         shown = app.texts();

@@ -3,7 +3,8 @@ package com.aldaren.transdevconnect.repository;
 import com.aldaren.transdevconnect.model.ServerResponse.GetProfileResponse;
 
 /**
- * In-memory profile data: the registration / reset form values sent by RegisterViewModel.
+ * In-memory profile data: the registration / reset form values sent by RegisterViewModel, and the
+ * profile that ProfileVM last loaded.
  */
 public class ProfileRepo2 {
 
@@ -67,5 +68,9 @@ public class ProfileRepo2 {
 
     public GetProfileResponse.ProfileDataResponseBean getProfileData() {
         return profileData;
+    }
+
+    public void setProfileData(GetProfileResponse.ProfileDataResponseBean profileData) {
+        this.profileData = profileData;
     }
 }

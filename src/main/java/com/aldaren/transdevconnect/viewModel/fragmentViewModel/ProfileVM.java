@@ -268,6 +268,7 @@ public class ProfileVM extends BaseViewModel implements AsyncTaskManager.OnTaskC
                 // OK publishes the data, FAIL shows a server error, and any other result shows a
                 // generic alert.
                 if (getProfileResponse.getProfileDataResponse().getResult().equalsIgnoreCase("OK")) {
+                    profileRepo2.setProfileData(getProfileResponse.getProfileDataResponse());
                     profilelistMutableLiveData.setValue(getProfileResponse.getProfileDataResponse());
 
                 } else if (getProfileResponse.getProfileDataResponse().getResult().equalsIgnoreCase("FAIL")) {
