@@ -1,8 +1,8 @@
 package com.aldaren.transdevconnect.model;
 
 /**
- * The last device position taken by the app. NavActivity stores each fix here, and MyActionVM
- * sends it with the location log calls. Both values are 0.0 until a fix arrives.
+ * The last device position taken by the app. NavActivity stores each fix here, and the view
+ * models send it with the location log calls. Both values are 0.0 until a fix arrives.
  */
 public class LocationData {
 

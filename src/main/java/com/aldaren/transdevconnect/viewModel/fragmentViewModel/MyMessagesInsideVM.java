@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.aldaren.transdevconnect.R;
 import com.aldaren.transdevconnect.model.DynamicConfig;
+import com.aldaren.transdevconnect.model.LocationData;
 import com.aldaren.transdevconnect.model.ServerResponse.AddZoneGeofencesLogResponse;
 import com.aldaren.transdevconnect.model.ServerResponse.GetMyMessageDataResponse;
 import com.aldaren.transdevconnect.repository.LoginRepo;
@@ -210,25 +211,27 @@ public class MyMessagesInsideVM extends BaseViewModel implements AsyncTaskManage
         params.put("sValidationCode", sValidationCode);
         params.put("nRegionId", "1");
         params.put("sSessionCostCenterID", "MTM ");
-        // Unlike the message request, this sends the stored session id as the token. It always
-        // reports the LOCAL user type with the employee password, whatever the login type.
+        // Unlike the message request, this sends the stored session id as the token. The user
+        // type, name and password follow the login type, and the position is the last fix taken.
         params.put("sToken", sSessionId);
 
             String sEmployeeId = Util.AES.decrypt(new SharedPrefManager(context).getLoginPref().getEmployeeId(),Util.key2);
              params.put("sEmployeeId", sEmployeeId);
 
-            String sPassword;
-            if (new SharedPrefManager(context).getLoginPref().getEmployeePassword() != null) {
-                sPassword = new SharedPrefManager(context).getLoginPref().getEmployeePassword();
+        String sUserType = new SharedPrefManager(context).getLoginPref().getLoginType();
+        boolean isLocal = sUserType.equals("LOCAL");
+            String sPassword = isLocal ? new SharedPrefManager(context).getLoginPref().getEmployeePassword()
+                    : new SharedPrefManager(context).getLoginPref().getAldarenPassword();
+            if (sPassword != null) {
                 params.put("sPassword", sPassword);
             }
-        String sUserType = "LOCAL";
-        String sUserName = "tester@vendor.example";
+        String sUserName = isLocal ? "tester@vendor.example"
+                : Util.AES.decrypt(new SharedPrefManager(context).getLoginPref().getAldarenUserName(), Util.key2);
         params.put("sUserType", sUserType);
         params.put("sUserName", sUserName);
         params.put("sCCId", ccID);
-        params.put("sLatitude", "19.1136");
-        params.put("sLongitude", "72.8697");
+        params.put("sLatitude", String.valueOf(LocationData.getInstance().latitude));
+        params.put("sLongitude", String.valueOf(LocationData.getInstance().longitude));
         String sLanguageId = new SharedPrefManager(context).getLanguageCode();
         params.put("nLanguageID", sLanguageId);
         AsyncTaskManager asyncTaskManager = new AsyncTaskManager(this, "AddZoneGeofencesLog", servicesUrl, params, SEND_LAT_LNG_TAG);

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.aldaren.transdevconnect.R;
 import com.aldaren.transdevconnect.model.DynamicConfig;
+import com.aldaren.transdevconnect.model.LocationData;
 import com.aldaren.transdevconnect.model.ServerResponse.AddZoneGeofencesLogResponse;
 import com.aldaren.transdevconnect.model.ServerResponse.GetMyAlertsDataResponse;
 import com.aldaren.transdevconnect.repository.LoginRepo;
@@ -175,17 +176,21 @@ public class MyMessagesVM extends BaseViewModel implements AsyncTaskManager.OnTa
             map.put("sSessionCostCenterID", "MTM ");
             map.put("sToken", sToken);
             map.put("sEmployeeId", Util.AES.decrypt(new SharedPrefManager(context).getLoginPref().getEmployeeId(), Util.key2));
-            // The stored password is sent exactly as kept in preferences, with no extra
-            // encryption.
-            if(new SharedPrefManager(context).getLoginPref().getEmployeePassword() != null)
+            // The stored password of the login type is sent exactly as kept in preferences, with
+            // no extra encryption.
+            boolean isLocal = new SharedPrefManager(context).getLoginPref().getLoginType().equals("LOCAL");
+            String sPassword = isLocal ? new SharedPrefManager(context).getLoginPref().getEmployeePassword()
+                    : new SharedPrefManager(context).getLoginPref().getAldarenPassword();
+            if(sPassword != null)
             {
-                map.put("sPassword", new SharedPrefManager(context).getLoginPref().getEmployeePassword());
+                map.put("sPassword", sPassword);
             }
-            map.put("sUserType", "LOCAL");
-            map.put("sUserName", "tester@vendor.example");
+            map.put("sUserType", new SharedPrefManager(context).getLoginPref().getLoginType());
+            map.put("sUserName", isLocal ? "tester@vendor.example"
+                    : Util.AES.decrypt(new SharedPrefManager(context).getLoginPref().getAldarenUserName(), Util.key2));
             map.put("sCCId", ccID);
-            map.put("sLatitude", "19.1136");
-            map.put("sLongitude", "72.8697");
+            map.put("sLatitude", String.valueOf(LocationData.getInstance().latitude));
+            map.put("sLongitude", String.valueOf(LocationData.getInstance().longitude));
             map.put("nLanguageID", new SharedPrefManager(context).getLanguageCode());
         }
         new AsyncTaskManager(this, "AddZoneGeofencesLog", url, map, SEND_LAT_LNG_TAG).execute();
