@@ -167,12 +167,7 @@ public class AbsenceSummeryVM extends BaseViewModel implements AsyncTaskManager.
                         error.setTag(SEND_REQUEST_ALERT);
                         showErros.setValue(error);
                     }else{
-                        error.setShow(true);
-                        error.setMessage(context.getString(R.string.exception_error));
-                        error.setTitle(context.getString(R.string.login_alert_title));
-                        error.setAlert(false);
-                        error.setTag("");
-                        showErros.setValue(error);
+                        showAlertWithNegativeButton(context.getString(R.string.exception_error), context.getString(R.string.login_alert_title), "");
                     }
 
                 }catch (Exception e){

@@ -223,12 +223,7 @@ public class MyHoursePaymentSummeryVM extends BaseViewModel implements AsyncTask
     }
 
     private void showRequestError() {
-        error.setShow(true);
-        error.setMessage(context.getString(R.string.exception_error));
-        error.setTitle(context.getString(R.string.login_alert_title));
-        error.setAlert(false);
-        error.setTag("");
-        showErros.setValue(error);
+        showAlertWithNegativeButton(context.getString(R.string.exception_error), context.getString(R.string.login_alert_title), "");
     }
 
     class MyAsyncTaskManager extends AsyncTaskManager {

@@ -251,13 +251,7 @@ public class VolunteerSummeryVM extends BaseViewModel implements AsyncTaskManage
                     // Any failure while converting or reading the response, such as a missing
                     // response element, ends in the generic exception message.
                     e.printStackTrace();
-                    error.setTag("");
-                    error.setShow(true);
-                    error.setMessage(context.getString(R.string.exception_error));
-                    error.setTitle(context.getString(R.string.login_alert_title));
-                    error.setAlert(false);
-                    error.setTag("");
-                    showErros.setValue(error);
+                    showAlertWithNegativeButton(context.getString(R.string.exception_error), context.getString(R.string.login_alert_title), "");
                 }
 
 
